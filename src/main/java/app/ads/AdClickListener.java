@@ -1,0 +1,64 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.screens.ListingDetailFragment;
+
+import tm.malbazar.R;
+
+/**
+ * Created once per view holder, so it reads the position at click time; the holder may have been
+ * rebound to another ad since it was created.
+ */
+class AdClickListener implements View.OnClickListener {
+    final AdsAdapter.AdViewHolder holder;
+    final AdsAdapter adapter;
+
+    AdClickListener(AdsAdapter.AdViewHolder holder, AdsAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        // NO_POSITION is returned while the item is being removed or the adapter is waiting for a
+        // layout; using it as an index into ads would throw.
+        final int position = holder.getAdapterPosition();
+
+        if (position != RecyclerView.NO_POSITION) {
+            ListingDetailFragment ldf = new ListingDetailFragment();
+
+            Bundle args = new Bundle();
+
+            // Every field is passed as a string under a fixed key; renaming a key here breaks any
+            // reader that looks it up by the old name.
+            args.putString("bildiris_ady", adapter.ads.get(position).getAds_name());
+            args.putString("bildiris_ginisleyin", adapter.ads.get(position).getAds_detail());
+            args.putString("bildiris_bahasy", adapter.ads.get(position).getAds_price());
+            args.putString("insert_date", adapter.ads.get(position).getInsert_date());
+            args.putString("region_id", adapter.ads.get(position).getRegion_id());
+            args.putString("region_text", adapter.ads.get(position).getRegion_text());
+            args.putString("bildiris_read", adapter.ads.get(position).getAds_read());
+            args.putString("bildiris_id", adapter.ads.get(position).getAds_id());
+            args.putString("user_id", adapter.ads.get(position).getUser_id());
+            args.putString("bildiris_telefon", adapter.ads.get(position).getAds_phone());
+            args.putString("beyleki_kontaktlar", adapter.ads.get(position).getOther_contacts());
+            args.putString("main_cat_id", adapter.ads.get(position).getCat_id());
+            args.putString("alyndy", adapter.ads.get(position).getSold());
+            args.putString("publish", adapter.ads.get(position).getPublish());
+            args.putString("level", adapter.ads.get(position).getAds_level());
+
+            ldf.m(args);
+
+            b.j.a.B ft = adapter.fragmentManager.a();
+            ft.a(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            ft.b(R.id.content_frame, ldf, ldf.getFragmentTitle());
+            ft.a(ldf.getFragmentTitle());
+            ft.a();
+        }
+    }
+}

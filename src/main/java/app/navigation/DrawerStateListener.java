@@ -1,0 +1,47 @@
+package app.navigation;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Whenever the drawer opens or closes, we need to determine whether to display an up/back
+ * indicator.
+ */
+class DrawerStateListener implements DrawerLayout.c_2
+{
+    final NavigationActivity activity;
+
+    DrawerStateListener(NavigationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Both single-view callbacks recompute the indicator. The offset and state callbacks below do
+     * nothing.
+     */
+    @Override
+    public void a(View drawerView)
+    {
+        activity.updateDrawerIndicator();
+    }
+
+    @Override
+    public void b(View drawerView)
+    {
+        activity.updateDrawerIndicator();
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset)
+    {
+        // no-op
+    }
+
+    @Override
+    public void a(int newState)
+    {
+        // no-op
+    }
+}

@@ -1,0 +1,43 @@
+package app.screens;
+
+import android.os.Bundle;
+
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
+import java.util.ArrayList;
+
+import tm.malbazar.R;
+
+/**
+ * Opens PhotoViewerFragment at the tapped banner's position, with the full image list.
+ */
+class BannerClickListener implements BaseSliderView.OnSliderClickListener {
+    final SliderResponseCallback owner;
+    /**
+     * Must hold Parcelable items, since it is stored as a parcelable list.
+     */
+    final ArrayList imageUrls;
+
+    BannerClickListener(SliderResponseCallback sliderResponseCallback, ArrayList arrayList) {
+        this.owner = sliderResponseCallback;
+        this.imageUrls = arrayList;
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView baseSliderView) {
+        PhotoViewerFragment photoViewerFragment = new PhotoViewerFragment();
+        Bundle bundle = new Bundle();
+        // Reads the position each slide carries in its bundle. A slide without one gives 0.
+        bundle.putInt("position", baseSliderView.getBundle().getInt("position"));
+        bundle.putParcelableArrayList("data", this.imageUrls);
+        photoViewerFragment.m(bundle);
+        b.j.a.B beginTransaction = this.owner.fragment.q().a();
+        beginTransaction.a(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right);
+        // The fragment's title serves as both its tag and its back stack name.
+        beginTransaction.b(R.id.content_frame, photoViewerFragment,
+                photoViewerFragment.getFragmentTitle());
+        beginTransaction.a(photoViewerFragment.getFragmentTitle());
+        beginTransaction.a();
+    }
+}

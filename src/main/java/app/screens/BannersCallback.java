@@ -1,0 +1,54 @@
+package app.screens;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.MediaResponse;
+
+import tm.malbazar.models.Banner;
+
+class BannersCallback implements Callback<MediaResponse>
+{
+
+    final HomeFragment homeFragment;
+
+    BannersCallback(HomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
+    }
+
+    /**
+     * A failure leaves the slider unchanged and shows no message.
+     */
+    @Override
+    public void onFailure(Call<MediaResponse> call, Throwable t)
+    {
+    }
+
+    @Override
+    public void onResponse(Call<MediaResponse> call, Response<MediaResponse> response)
+    {
+        // A null or empty body leaves the existing slides in place.
+        if(response.body() != null )
+        {
+            // We have Banners to load on the slider
+            if(response.body().getMedia().size()>0)
+            {
+                homeFragment.homeSlider.a();
+
+                // One slide per banner, in response order. Each file name is appended to a fixed
+                // server path.
+                for(int i=0; i<response.body().getMedia().size(); i++)
+                {
+                    com.daimajia.slider.library.b.d_2 banner = new com.daimajia.slider.library.b.e_2(homeFragment.l());
+                    banner.a("http://backend.example/mal/banner/" + ((Banner) response.body().getMedia().get(i)).getBannername());
+
+                    homeFragment.homeSlider.a(banner);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the language dialog: reads the checked row and restarts the app in that language.
+ */
+class LanguageDialogOkListener implements DialogInterface.OnClickListener {
+    final LanguageDialogOpener parent;
+    final String[] languageCodes;
+
+    LanguageDialogOkListener(LanguageDialogOpener opener, String[] codes) {
+        this.parent = opener;
+        languageCodes = codes;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // The row position indexes languageCodes directly, so dialog rows and codes must keep the
+        // same order.
+        int selectedPosition = ((androidx.appcompat.app.n) dialogInterface).b().getCheckedItemPosition();
+        parent.settingsFragment.restartWithLanguage(languageCodes[selectedPosition]);
+    }
+}

@@ -1,0 +1,52 @@
+package app.screens;
+
+import android.view.View;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.ads.AdsAdapter2;
+import app.network.response.NotificationsResponse;
+
+class NewBlogsCallback implements Callback<NotificationsResponse>
+{
+
+    final HomeFragment homeFragment;
+
+    NewBlogsCallback(HomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onFailure(Call<NotificationsResponse> call, Throwable t)
+    {
+        // A failure stops the spinner but leaves fadeLayout as it was.
+        homeFragment.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response)
+    {
+        // fadeLayout is shown on any response, even one with a null or empty body.
+        homeFragment.fadeLayout.setVisibility(View.VISIBLE);
+        homeFragment.progressBar.setVisibility(View.GONE);
+
+        if(response.body() != null )
+        {
+            // Empty results keep the previous adapter; new rows are shown without photos.
+            if(response.body().getNotifications().size()>0) {
+                homeFragment.latestAdapter =
+                        new AdsAdapter2(
+                                response.body().getNotifications(),
+                                homeFragment.e(),
+                                homeFragment.e().e());
+                homeFragment.latestAdapter.setShowPhotos(false);
+                homeFragment.latestRecycler.setAdapter(homeFragment.latestAdapter);
+            }
+        }
+
+    }
+
+}

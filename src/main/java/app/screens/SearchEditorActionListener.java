@@ -1,0 +1,29 @@
+package app.screens;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import tm.malbazar.utils.AppUtils;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchFragment owner;
+
+    SearchEditorActionListener(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only action code 3 is handled. Others return false, so the default handling runs.
+        if (i != 3) {
+            return false;
+        }
+        String trim = owner.searchInput.getText().toString().trim();
+        // Blank queries are consumed but neither saved nor sent.
+        if (!trim.equals("")) {
+            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.l());
+            owner.search(trim);
+            owner.searchInput.clearFocus();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.NotificationsResponse;
+import tm.malbazar.R;
+import tm.malbazar.utils.FancyToast;
+
+/**
+ * Shows search results. For an empty list, it clears the list and shows a not-found message.
+ */
+class SearchResultCallback implements Callback<NotificationsResponse> {
+    final SearchFragment owner;
+
+    SearchResultCallback(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    public void onFailure(Call<NotificationsResponse> call, Throwable th) {
+        owner.progressBar.setVisibility(View.GONE);
+        Toast.makeText(owner.l(), owner.v().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
+    }
+
+    public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+        // Null and error bodies return before the progress bar is touched.
+        if (response.body() == null) {
+            return;
+        }
+        if (response.body().getError()) {
+            return;
+        }
+        owner.progressBar.setVisibility(View.GONE);
+        if (((NotificationsResponse)response.body()).getNotifications().size() > 0) {
+            owner.showResults(((NotificationsResponse)response.body()).getNotifications());
+            return;
+        }
+        // The adapter is cleared, so results of an earlier search don't stay visible.
+        owner.resultRecycler.setAdapter(null);
+        FancyToast.makeFancyToast(owner.l(), owner.v().getString(R.string.gozleyan_maglumadynyz_tapylmady), 0, FancyToast.INFO, false).show();
+    }
+}

@@ -1,0 +1,42 @@
+package app.screens;
+
+import android.widget.TextView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.TextResponse;
+import tm.malbazar.R;
+
+/**
+ * Fills one row's counter with the server text followed by the localized bildiris word.
+ */
+class UnreadCountCallback implements Callback<TextResponse> {
+    final CategoryFragment.CategoryAdapter adapter;
+    final TextView countView;
+
+    UnreadCountCallback(CategoryFragment.CategoryAdapter categoryAdapter, TextView textView) {
+        this.adapter = categoryAdapter;
+        this.countView = textView;
+    }
+
+    public void onFailure(Call<TextResponse> call, Throwable th) {
+    }
+
+    public void onResponse(Call<TextResponse> call, Response<TextResponse> response) {
+        // Failures, null bodies and error bodies all leave the counter unchanged.
+        if (response.body() == null) {
+            return;
+        }
+        if (!response.body().getError()) {
+            TextView textView = this.countView;
+            StringBuilder text = new StringBuilder();
+            // Example: text "12" becomes "12 " followed by the localized word.
+            text.append(response.body().getText());
+            text.append(" ");
+            text.append(this.adapter.getFragment().v().getString(R.string.bildiris));
+            textView.setText(text.toString());
+        }
+    }
+}

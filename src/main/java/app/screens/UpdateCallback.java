@@ -1,0 +1,38 @@
+package app.screens;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.StatusMessageResponse;
+import tm.malbazar.utils.FancyToast;
+
+/**
+ * Reports the outcome of an update request as a toast.
+ */
+class UpdateCallback implements Callback<StatusMessageResponse> {
+    /**
+     * This holds the click listener, not a fragment; the toast context comes from the listener's
+     * own fragment field.
+     */
+    final PublishClickListener fragment;
+
+    UpdateCallback(PublishClickListener fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
+        FancyToast.makeFancyToast(fragment.fragment.getContext(), "Update error!", 0, FancyToast.TYPE_ERROR, false).show();
+    }
+
+    @Override
+    public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
+        StatusMessageResponse apiResponse;
+        // Only success shows a toast, with the server's message. A null body or error flag shows
+        // nothing.
+        if ((apiResponse = response.body()) != null && !apiResponse.getError()) {
+            FancyToast.makeFancyToast(fragment.fragment.getContext(), apiResponse.getMessage(), 0, FancyToast.TYPE_SUCCESS, false).show();
+        }
+    }
+}

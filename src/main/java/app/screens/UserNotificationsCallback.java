@@ -1,0 +1,44 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.NotificationsResponse;
+import tm.malbazar.R;
+import tm.malbazar.utils.FancyToast;
+
+/**
+ * Callback for loading user notifications by their ID.
+ */
+class UserNotificationsCallback implements Callback<NotificationsResponse> {
+    final NotificationsFragment fragment;
+
+    UserNotificationsCallback(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<NotificationsResponse> call, Throwable t) {
+        // The spinner is hidden before the toast so it never stays up after a network failure.
+        fragment.progressBar.setVisibility(View.GONE);
+        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+        fragment.progressBar.setVisibility(View.GONE);
+        // A null body, as Retrofit gives for non-2xx responses, is ignored with no message to the
+        // user.
+        if (response.body() != null) {
+            if (response.body().getNotifications().size() > 0) {
+                fragment.showNotifications(response.body().getNotifications());
+            } else {
+                FancyToast.makeFancyToast(fragment.getContext(), fragment.getResources().getString(R.string.sizin_bildirisiniz_yok), 0, FancyToast.TYPE_INFO, false).show();
+            }
+        }
+    }
+}

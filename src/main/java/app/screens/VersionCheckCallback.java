@@ -1,0 +1,45 @@
+package app.screens;
+
+import android.view.View;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.FeedResponse;
+import tm.malbazar.R;
+import tm.malbazar.models.AppVersion;
+
+class VersionCheckCallback implements Callback<FeedResponse> {
+    final SettingsFragment owner;
+
+    VersionCheckCallback(SettingsFragment settingsFragment) {
+        this.owner = settingsFragment;
+    }
+
+    public void onFailure(Call<FeedResponse> call, Throwable th) {
+    }
+
+    /**
+     * Shows the update hint when the first version in the feed is greater than the installed one.
+     * Failures are ignored.
+     */
+    public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
+        try {
+            if (response.body() != null && response.body().getFeed().size() > 0) {
+                String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
+                System.out.println(version_name);
+                String versionName = owner.l().getPackageManager().getPackageInfo(owner.e().getPackageName(), 0).versionName;
+                // Dots are removed and the digits compared as integers. For example, "2.1.0" gives
+                // 210, which beats 205 from "2.0.5". Non-numeric names throw, and the catch below
+                // handles it.
+                if (Integer.parseInt(version_name.replace(".", "")) > Integer.parseInt(versionName.replace(".", ""))) {
+                    owner.latestVersionText.setVisibility(View.VISIBLE);
+                    owner.latestVersionText.setText("( " + owner.v().getString(R.string.programma_tazesi) + " " + version_name + " )");
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

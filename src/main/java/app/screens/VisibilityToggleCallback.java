@@ -1,0 +1,47 @@
+package app.screens;
+
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.NotificationsResponse;
+import tm.malbazar.R;
+import tm.malbazar.utils.FancyToast;
+
+/**
+ * Sets the visibility icon and toast from the server message. "1" sets the visible icon, "0" the
+ * hidden icon, and any other message shows nothing.
+ */
+class VisibilityToggleCallback implements Callback<NotificationsResponse> {
+    final MenuActionListener owner;
+
+    VisibilityToggleCallback(MenuActionListener menuActionListener) {
+        this.owner = menuActionListener;
+    }
+
+    public void onFailure(Call<NotificationsResponse> call, Throwable th) {
+        Toast.makeText(owner.fragment.e(), owner.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
+    }
+
+    public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+        Toast makeFancyToast;
+        // A null body is reported with the same message as a connection failure.
+        if (response.body() != null) {
+            if (((NotificationsResponse)response.body()).getMessage().equals("1")) {
+                this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_white_24dp);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.e(), "Bildiriş ulanjylara açyldy!", 0, FancyToast.SUCCESS, false);
+            } else if (((NotificationsResponse)response.body()).getMessage().equals("0")) {
+                this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_off_black_24dp);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.e(), "Bildiriş ulanyjylara ýapyldy!", 0, FancyToast.WARNING, false);
+            } else {
+                return;
+            }
+        } else {
+            makeFancyToast = Toast.makeText(this.owner.fragment.e(), this.owner.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
+        }
+        // Reached only by the "1", "0" and null-body paths, each of which sets makeFancyToast.
+        makeFancyToast.show();
+    }
+}

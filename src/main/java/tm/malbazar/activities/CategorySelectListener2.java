@@ -1,0 +1,24 @@
+package tm.malbazar.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import tm.malbazar.models.CategoryData;
+
+class CategorySelectListener2 implements AdapterView.OnItemSelectedListener {
+    final Bedt activity;
+
+    CategorySelectListener2(Bedt activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // regionIndex stores the selected item's cat_id, not its position in the list.
+        activity.regionIndex = ((CategoryData) parent.getItemAtPosition(position)).getCat_id();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

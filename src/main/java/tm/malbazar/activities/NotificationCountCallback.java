@@ -1,0 +1,42 @@
+package tm.malbazar.activities;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.response.TextResponse;
+import tm.malbazar.R;
+
+/**
+ * Writes the count into nav_item3's title. For example, text "4" gives "<title> ( 4 )", and "0"
+ * restores the plain title.
+ */
+class NotificationCountCallback implements Callback<TextResponse> {
+
+	private final HomeActivity activity;
+
+	NotificationCountCallback(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Call<TextResponse> call, Response<TextResponse> response) {
+		if (response.body() != null && !response.body().getError()){
+			if(!response.body().getText().equals("0")){
+				activity.navMenu.findItem(R.id.nav_item3).setTitle(activity.getResources().
+						getString(R.string.nav_bildirislerim)+" "+"( "+response.body().getText()+" )");
+			}else{
+				activity.navMenu.findItem(R.id.nav_item3).setTitle(activity.getResources().
+						getString(R.string.nav_bildirislerim));
+			}
+		}
+	}
+
+	/**
+	 * A network failure leaves the title as it was, just like an error flag or an empty body.
+	 */
+	@Override
+	public void onFailure(Call<TextResponse> call, Throwable t) {
+
+	}
+}

@@ -1,0 +1,7 @@
+package tm.malbazar.startup;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class StartupMarker {
+}
