@@ -10,6 +10,7 @@ set -eu
 B=$(cd "$(dirname "$0")" && pwd)
 T=$B/target
 RES="" PKGS=""
+rm -rf "$T/assets" && cp -r "$B/src/main/assets" "$T/assets"
 for a in "$T"/aar/*/*.aar; do
   d=${a%.aar}
   rm -rf "$d" && unzip -qo "$a" -d "$d"
@@ -20,6 +21,7 @@ for a in "$T"/aar/*/*.aar; do
     *) if [ -d "$d/res" ]; then RES="$RES -S $d/res"; fi
        PKGS="$PKGS:$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)" ;;
   esac
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi
   done
@@ -27,7 +29,7 @@ done
 
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $RES -A "$B/src/main/assets" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $RES -A "$T/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "${PKGS#:}"
 

@@ -3,6 +3,7 @@ package app.ads;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.screens.ListingDetailFragment;
@@ -51,13 +52,13 @@ class AdListClickListener implements View.OnClickListener {
             args.putString("publish", adapter.ads.get(position).getPublish());
             args.putString("level", adapter.ads.get(position).getAds_level());
 
-            ldf.m(args);
+            ldf.setArguments(args);
 
-            b.j.a.B ft = adapter.fragmentManager.a();
-            ft.a(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            ft.b(R.id.content_frame, ldf, ldf.getFragmentTitle());
-            ft.a(ldf.getFragmentTitle());
-            ft.a();
+            FragmentTransaction ft = adapter.fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            ft.replace(R.id.content_frame, ldf, ldf.getFragmentTitle());
+            ft.addToBackStack(ldf.getFragmentTitle());
+            ft.commit();
         }
     }
 }

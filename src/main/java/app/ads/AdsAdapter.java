@@ -7,16 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.joanzapata.iconify.widget.IconButton;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,9 +45,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
     private SimpleDateFormat myDateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
-    n fragmentManager;
+    FragmentManager fragmentManager;
 
-    public AdsAdapter(List<Advertisement> ads, Context context, n fragmentManager) {
+    public AdsAdapter(List<Advertisement> ads, Context context, FragmentManager fragmentManager) {
         this.ads = ads;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -100,17 +103,17 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
             //If item is VIP (level 1 or 2), show vip label
             if (currentAd.getAds_level().equals("1") || currentAd.getAds_level().equals("2")) {
                 holder.vipBadge.setVisibility(View.VISIBLE);
-                holder.cardView.setCardBackgroundColor(b.g.a.a_2.a(context, R.color.vip_bildiris));
+                holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.vip_bildiris));
             }else {
                 holder.vipBadge.setVisibility(View.GONE);
-                holder.cardView.setCardBackgroundColor(b.g.a.a_2.a(context, R.color.white_color));
+                holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white_color));
             }
 
             //logged-in user of level 5
-            if (UserSessionManager.getInstance(context).isLoggedIn() && UserSessionManager.getInstance(context).getUser().getUser_level().equals("5")) {
+            if (UserSessionManager.getInstance(context).isSessionValid() && UserSessionManager.getInstance(context).getUser().getUser_level().equals("5")) {
                 //item is unpublished
                 if (currentAd.getPublish().equals("0")) {
-                    holder.cardView.setCardBackgroundColor(b.g.a.a_2.a(context, R.color.unpublished_bildiris));
+                    holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.unpublished_bildiris));
                 }
             }
 
@@ -124,9 +127,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
             holder.dateText.setText(AppUtils.formatDateTime(currentAd.getInsert_date()));
             //if item was inserted today, colorize date text red
             if (AppUtils.formatDateOnly(currentAd.getInsert_date()).equals(myDateFormat.format(new Date()))) {
-                holder.dateText.setTextColor(b.g.a.a_2.a(context, R.color.colorRed));
+                holder.dateText.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
             } else {
-                holder.dateText.setTextColor(b.g.a.a_2.a(context, R.color.colorDate));
+                holder.dateText.setTextColor(ContextCompat.getColor(context, R.color.colorDate));
             }
 
             // This is true only for region ids of 1 or more. The id must parse as an integer, or
@@ -160,12 +163,12 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                     // The thumbnail is the listing's first image, named <ads_id>-1.jpg; for id 42
                     // that is 42-1.jpg. When images are off or the count is "0", the placeholder
                     // set above stays, so a recycled card never shows another ad's photo.
-                    d.b.a.d_2 request = i_2.b(context)
-                            .a("http://listings.example/media/thumbs/" + currentAd.getAds_id() + "-1.jpg");
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.c();
-                    request.a_7(R.drawable.placeholder);
-                    request.a(holder.image);
+                    DrawableTypeRequest<String> request = Glide.with(context)
+                            .load("http://listings.example/media/thumbs/" + currentAd.getAds_id() + "-1.jpg");
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.centerCrop();
+                    request.placeholder(R.drawable.placeholder);
+                    request.into(holder.image);
                 }
             }
         }

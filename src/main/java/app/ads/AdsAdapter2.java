@@ -8,16 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.joanzapata.iconify.widget.IconButton;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b.a.d_2;
-import d.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,21 +27,21 @@ import java.util.List;
 
 import tm.malbazar.R;
 import tm.malbazar.custom.MyTextView_sfuitext_regular;
-import tm.malbazar.models.M2;
+import tm.malbazar.models.Advertisement;
 import tm.malbazar.utils.AppUtils;
 import tm.malbazar.utils.UserSessionManager;
 
 public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> {
 
     private Context context;
-    List<M2> ads;
-    private M2 selectedAd;
+    List<Advertisement> ads;
+    private Advertisement selectedAd;
     private Boolean showPhotos;
-    n fragmentManager;
+    FragmentManager fragmentManager;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
 
-    public AdsAdapter2(List<M2> ads, Context context, n fragmentManager) {
+    public AdsAdapter2(List<Advertisement> ads, Context context, FragmentManager fragmentManager) {
         this.ads = ads;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -48,6 +50,13 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
         } else {
             showPhotos = false;
         }
+    }
+
+    /**
+     * Overrides the SURAT_GORKEZ setting read in the constructor.
+     */
+    public void setShowPhotos(boolean showPhotos) {
+        this.showPhotos = showPhotos;
     }
 
     @Override
@@ -66,7 +75,7 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
     }
 
     @Override
-    public void d(AdViewHolder holder) {
+    public void onViewRecycled(AdViewHolder holder) {
     }
 
     @Override
@@ -104,13 +113,13 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
 
             if (selectedAd.getAds_level().equals("1") || selectedAd.getAds_level().equals("2")) {
                 holder.vipLabel.setVisibility(View.VISIBLE);
-                holder.layout.setBackgroundColor(b.g.a.a_2.a(context, R.color.vip_bildiris));
+                holder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.vip_bildiris));
             } else {
                 holder.vipLabel.setVisibility(View.GONE);
             }
 
             if (UserSessionManager.getInstance(context).isSessionValid() && UserSessionManager.getInstance(context).getUser().getUser_level().equals("5") && selectedAd.getPublish().equals("0")) {
-                holder.layout.setBackgroundColor(b.g.a.a_2.a(context, R.color.unpublished_bildiris));
+                holder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.unpublished_bildiris));
             }
 
             if (!selectedAd.getInsert_date().equals(selectedAd.getUpdate_date()))
@@ -121,21 +130,21 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
             //bildirisin gyzyl wagty
             holder.date.setText(AppUtils.formatDateTime(selectedAd.getInsert_date()));
             if (AppUtils.formatDateOnly(selectedAd.getInsert_date()).equals(dateFormat.format(new Date())))
-                holder.date.setTextColor(b.g.a.a_2.a(context, R.color.colorRed));
+                holder.date.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
             else
-                holder.date.setTextColor(b.g.a.a_2.a(context, R.color.colorDate));
+                holder.date.setTextColor(ContextCompat.getColor(context, R.color.colorDate));
 
             holder.readCount.setText(selectedAd.getAds_read());
 
 
             holder.image.setImageResource(R.drawable.placeholder);
             if (showPhotos) {
-                d_2 request = i_2.b(context).a("http://ads.example/mal/thumbs/" + selectedAd.getAds_id() + "-1.jpg");
+                DrawableTypeRequest<String> request = Glide.with(context).load("http://ads.example/mal/thumbs/" + selectedAd.getAds_id() + "-1.jpg");
 
-                request.a_9(d.b.a.d.b.b_2.NONE);
-                request.c();
-                request.a_7(R.drawable.placeholder);
-                request.a(holder.image);
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.centerCrop();
+                request.placeholder(R.drawable.placeholder);
+                request.into(holder.image);
             }
 
         }

@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -32,9 +34,9 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogViewHold
     List<Blog> blogs;
     private Blog currentBlog;
 
-    n fragmentManager;
+    FragmentManager fragmentManager;
 
-    public BlogsAdapter(List<Blog> blogs, Context context, n fragmentManager) {
+    public BlogsAdapter(List<Blog> blogs, Context context, FragmentManager fragmentManager) {
         this.blogs = blogs;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -83,24 +85,24 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogViewHold
 
             holder.readCount.setText(currentBlog.getBlog_read());
 
-            d.b.a.d_2 request;
+            DrawableTypeRequest<?> request;
             // Both branches build a request so the calls after the if apply either way. With
             // images off, the placeholder itself is loaded, replacing whatever a recycled holder
             // showed.
             if (imagesEnabled) {
                 // The blog_img value is appended unchanged to the blog_img folder path.
-                request = i_2.b(context)
-                        .a("http://listings.example/media/blog_img/" + currentBlog.getBlog_img());
-                request.a_9(d.b.a.d.b.b_2.NONE);
-                request.a_7(R.drawable.placeholder);
+                request = Glide.with(context)
+                        .load("http://listings.example/media/blog_img/" + currentBlog.getBlog_img());
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.placeholder(R.drawable.placeholder);
 
             } else {
-                request = i_2.b(context)
-                        .a(R.drawable.placeholder);
-                request.a_9(d.b.a.d.b.b_2.ALL);
+                request = Glide.with(context)
+                        .load(R.drawable.placeholder);
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
             }
-            request.c();
-            request.a(holder.image);
+            request.centerCrop();
+            request.into(holder.image);
         }
     }
 

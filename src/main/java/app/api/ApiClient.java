@@ -9,7 +9,7 @@ public class ApiClient {
     public static ApiService getService() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://ads.example/mal/api/")
+                    .baseUrl(System.getProperty("malbazar.api", "http://ads.example/mal/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

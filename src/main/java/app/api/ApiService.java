@@ -1,6 +1,6 @@
 package app.api;
 
-import e.D;
+import okhttp3.MultipartBody;
 
 import app.network.response.DetailResponse;
 import app.network.response.FeedResponse;
@@ -172,12 +172,12 @@ public interface ApiService {
 
     @Multipart
     @POST("blog/upload")
-    Call<ItemsResponse> uploadBlogImage(@Part D.b_2 file);
+    Call<ItemsResponse> uploadBlogImage(@Part MultipartBody.Part file);
 
 
     @Multipart
     @POST("bildiris/surat/upload")
-    Call<ItemsResponse> uploadAdPhoto(@Part D.b_2 file);
+    Call<ItemsResponse> uploadAdPhoto(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("blog/read")

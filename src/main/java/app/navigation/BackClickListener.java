@@ -16,13 +16,13 @@ class BackClickListener implements View.OnClickListener
     }
 
     /**
-     * Set as the toolbar navigation listener only while fragmentManager.b() > 1; see
+     * Set as the toolbar navigation listener only while fragmentManager.getBackStackEntryCount() > 1; see
      * updateDrawerIndicator.
      */
     @Override
     public void onClick(View v)
     {
-        activity.fragmentManager.e();
+        activity.fragmentManager.popBackStack();
     }
 
 }

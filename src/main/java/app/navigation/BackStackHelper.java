@@ -2,8 +2,8 @@ package app.navigation;
 
 import android.util.Log;
 
-import b.j.a.B;
-import b.j.a.n;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import tm.malbazar.R;
 
@@ -16,9 +16,9 @@ public class BackStackHelper
     /**
      * The helper keeps no stack of its own; every answer is read from this manager.
      */
-    private final n fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public BackStackHelper(n fragmentManager)
+    public BackStackHelper(FragmentManager fragmentManager)
     {
         this.fragmentManager = fragmentManager;
     }
@@ -28,18 +28,18 @@ public class BackStackHelper
      */
     public BaseFragment getTopFragment()
     {
-        // Guards the lookup below, which reads entry fragmentManager.b() - 1 and would ask for
+        // Guards the lookup below, which reads entry fragmentManager.getBackStackEntryCount() - 1 and would ask for
         // index -1 here.
-        if (fragmentManager.b() == 0)
+        if (fragmentManager.getBackStackEntryCount() == 0)
         {
             return null;
         }
         // The entry name is used as a tag. This only finds the fragment because replaceFragment
         // passes getFragmentTitle() as both tag and entry name.
         String fragmentTag = fragmentManager
-                .a(fragmentManager.b() - 1)
+                .getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1)
                 .getName();
-        return (BaseFragment) fragmentManager.a(fragmentTag);
+        return (BaseFragment) fragmentManager.findFragmentByTag(fragmentTag);
     }
 
     /**
@@ -57,13 +57,13 @@ public class BackStackHelper
             return;
         }
 
-        B transaction = fragmentManager.a();
-        transaction.a(R.anim.sliding_in_left, R.anim.sliding_out_right,
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.sliding_in_left, R.anim.sliding_out_right,
             android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         // The tag and back stack name must stay equal for getTopFragment to resolve the top
         // fragment.
-        transaction.b(R.id.content_frame, fragment, fragment.getFragmentTitle());
-        transaction.a(fragment.getFragmentTitle());
-        transaction.a();
+        transaction.replace(R.id.content_frame, fragment, fragment.getFragmentTitle());
+        transaction.addToBackStack(fragment.getFragmentTitle());
+        transaction.commit();
     }
 }

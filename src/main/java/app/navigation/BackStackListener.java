@@ -1,11 +1,11 @@
 package app.navigation;
 
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Whenever the fragment back stack changes, we may need to update the drawer icon.
  */
-class BackStackListener implements n.c_2
+class BackStackListener implements FragmentManager.OnBackStackChangedListener
 {
 
     final NavigationActivity activity;

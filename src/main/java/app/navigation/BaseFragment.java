@@ -2,28 +2,28 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import b.j.a.h;
+import androidx.fragment.app.Fragment;
 
 /**
  * Use this Fragment as the base for any Fragment you create.
  */
-public abstract class BaseFragment extends h
+public abstract class BaseFragment extends Fragment
 {
     private BackStackHelper backStackHelper;
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        // Created before super.c runs. showFragment throws NullPointerException if it is called
+        // Created before super.onCreate runs. showFragment throws NullPointerException if it is called
         // before this point.
-        backStackHelper = new BackStackHelper(e().e());
-        super.c(savedInstanceState);
+        backStackHelper = new BackStackHelper(getActivity().getSupportFragmentManager());
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void P()
+    public void onPause()
     {
-        super.P();
+        super.onPause();
     }
 
     /**

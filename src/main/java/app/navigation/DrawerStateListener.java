@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Whenever the drawer opens or closes, we need to determine whether to display an up/back
  * indicator.
  */
-class DrawerStateListener implements DrawerLayout.c_2
+class DrawerStateListener implements DrawerLayout.DrawerListener
 {
     final NavigationActivity activity;
 
@@ -22,25 +22,25 @@ class DrawerStateListener implements DrawerLayout.c_2
      * nothing.
      */
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
         activity.updateDrawerIndicator();
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
         activity.updateDrawerIndicator();
     }
 
     @Override
-    public void a(View drawerView, float slideOffset)
+    public void onDrawerSlide(View drawerView, float slideOffset)
     {
         // no-op
     }
 
     @Override
-    public void a(int newState)
+    public void onDrawerStateChanged(int newState)
     {
         // no-op
     }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
 
 import tm.malbazar.startup.StartupApp;
 
@@ -17,12 +17,12 @@ import tm.malbazar.startup.StartupApp;
  * Declares the drawer navigation and back stack navigation methods that are common
  * to all of our activities.
  */
-public abstract class NavigationActivity extends o
+public abstract class NavigationActivity extends AppCompatActivity
 {
     private BackStackHelper backStack;
-    n fragmentManager;
+    FragmentManager fragmentManager;
     private final View.OnClickListener backClickListener = new BackClickListener(this);
-    private final n.c_2 backStackListener = new BackStackListener(this);
+    private final FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -30,10 +30,10 @@ public abstract class NavigationActivity extends o
         super.onCreate(savedInstanceState);
         // This must run first, because the helper and the listener registration below both use
         // this manager.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         backStack = new BackStackHelper(fragmentManager);
         // Registered here and removed in onDestroy; the two calls must stay paired.
-        fragmentManager.a(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class NavigationActivity extends o
     {
         // Unregister before clearing the field. After this, nothing that reads fragmentManager may
         // run.
-        fragmentManager.b(backStackListener);
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
         fragmentManager = null;
         super.onDestroy();
     }
@@ -49,14 +49,14 @@ public abstract class NavigationActivity extends o
     /**
      * Get the drawer toggle for the current activity.
      */
-    protected abstract c_2 getDrawerToggle();
+    protected abstract ActionBarDrawerToggle getDrawerToggle();
 
     @Override
     protected void onResume()
     {
         super.onResume();
         // getDrawerLayout() must be non-null here, unlike in closeDrawer, which checks for null.
-        getDrawerLayout().a(new DrawerStateListener(this));
+        getDrawerLayout().addDrawerListener(new DrawerStateListener(this));
     }
 
     /**
@@ -79,11 +79,11 @@ public abstract class NavigationActivity extends o
             return;
         }
 
-        // The default handling may change the stack. If fragmentManager.b() is 0 afterwards, the
+        // The default handling may change the stack. If fragmentManager.getBackStackEntryCount() is 0 afterwards, the
         // activity is finished as well.
         super.onBackPressed();
 
-        if (fragmentManager.b() == 0)
+        if (fragmentManager.getBackStackEntryCount() == 0)
         {
             finish();
         }
@@ -123,9 +123,9 @@ public abstract class NavigationActivity extends o
     {
         DrawerLayout drawer = getDrawerLayout();
         // A null layout means there is no drawer, so the press falls through.
-        if (drawer != null && drawer.f(Gravity.START))
+        if (drawer != null && drawer.isDrawerOpen(Gravity.START))
         {
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
             return true;
         }
         return false;
@@ -159,7 +159,7 @@ public abstract class NavigationActivity extends o
     void updateDrawerIndicator()
     {
         // Subclasses without a toggle return null and get no indicator updates.
-        c_2 toggle = getDrawerToggle();
+        ActionBarDrawerToggle toggle = getDrawerToggle();
         if (toggle == null)
         {
             return;
@@ -167,19 +167,19 @@ public abstract class NavigationActivity extends o
 
         final View.OnClickListener toolbarNavigation;
         // Above 1, toolbar navigation goes to backClickListener. At 1 or 0, it goes back to the
-        // listener returned by toggle.b().
-        if (fragmentManager.b() > 1)
+        // listener returned by toggle.getToolbarNavigationClickListener().
+        if (fragmentManager.getBackStackEntryCount() > 1)
         {
             // Use the back button for our home button
-            toggle.a(false);
+            toggle.setDrawerIndicatorEnabled(false);
             toolbarNavigation = backClickListener;
         }
         else
         {
-            toggle.a(true);
-            toolbarNavigation = toggle.b();
+            toggle.setDrawerIndicatorEnabled(true);
+            toolbarNavigation = toggle.getToolbarNavigationClickListener();
         }
-        toggle.a(toolbarNavigation);
+        toggle.setToolbarNavigationClickListener(toolbarNavigation);
     }
 
 }

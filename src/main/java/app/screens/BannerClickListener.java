@@ -2,6 +2,8 @@ package app.screens;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.ArrayList;
@@ -30,14 +32,14 @@ class BannerClickListener implements BaseSliderView.OnSliderClickListener {
         // Reads the position each slide carries in its bundle. A slide without one gives 0.
         bundle.putInt("position", baseSliderView.getBundle().getInt("position"));
         bundle.putParcelableArrayList("data", this.imageUrls);
-        photoViewerFragment.m(bundle);
-        b.j.a.B beginTransaction = this.owner.fragment.q().a();
-        beginTransaction.a(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left,
+        photoViewerFragment.setArguments(bundle);
+        FragmentTransaction beginTransaction = this.owner.fragment.getFragmentManager().beginTransaction();
+        beginTransaction.setCustomAnimations(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
         // The fragment's title serves as both its tag and its back stack name.
-        beginTransaction.b(R.id.content_frame, photoViewerFragment,
+        beginTransaction.replace(R.id.content_frame, photoViewerFragment,
                 photoViewerFragment.getFragmentTitle());
-        beginTransaction.a(photoViewerFragment.getFragmentTitle());
-        beginTransaction.a();
+        beginTransaction.addToBackStack(photoViewerFragment.getFragmentTitle());
+        beginTransaction.commit();
     }
 }

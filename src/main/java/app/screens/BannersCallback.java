@@ -35,16 +35,16 @@ class BannersCallback implements Callback<MediaResponse>
             // We have Banners to load on the slider
             if(response.body().getMedia().size()>0)
             {
-                homeFragment.homeSlider.a();
+                homeFragment.homeSlider.removeAllSliders();
 
                 // One slide per banner, in response order. Each file name is appended to a fixed
                 // server path.
                 for(int i=0; i<response.body().getMedia().size(); i++)
                 {
-                    com.daimajia.slider.library.b.d_2 banner = new com.daimajia.slider.library.b.e_2(homeFragment.l());
-                    banner.a("http://backend.example/mal/banner/" + ((Banner) response.body().getMedia().get(i)).getBannername());
+                    com.daimajia.slider.library.SliderTypes.BaseSliderView banner = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(homeFragment.getContext());
+                    banner.image("http://backend.example/mal/banner/" + ((Banner) response.body().getMedia().get(i)).getBannername());
 
-                    homeFragment.homeSlider.a(banner);
+                    homeFragment.homeSlider.addSlider(banner);
                 }
             }
         }

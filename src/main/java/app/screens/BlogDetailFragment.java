@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.joanzapata.iconify.widget.IconButton;
 
-import d.b.a.d_2;
-import d.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import app.api.ApiClient;
 import app.navigation.BackHandler;
@@ -42,38 +42,38 @@ public class BlogDetailFragment extends BaseFragment implements BackHandler
     IconButton deleteButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fr_blog_detail, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        f(true);
-        e().setTitle(v().getString(R.string.ginisleyin));
+        setHasOptionsMenu(true);
+        getActivity().setTitle(getResources().getString(R.string.ginisleyin));
 
         // Assumes the host is HomeActivity; any other host throws ClassCastException here.
-        FloatingActionButton fab = ((HomeActivity)e()).getFloatingActionButton();
+        FloatingActionButton fab = ((HomeActivity)getActivity()).closeDrawer();
         // The host may return no button, and the call is skipped in that case.
         if(fab != null)
         {
-            fab.b();
+            fab.hide();
         }
 
         // Publish and delete are only offered to level 5 users
-        if (UserSessionManager.getInstance(e()).isSessionValid()
-                && UserSessionManager.getInstance(e()).getUser().getUser_level().equals("5"))
+        if (UserSessionManager.getInstance(getActivity()).isSessionValid()
+                && UserSessionManager.getInstance(getActivity()).getUser().getUser_level().equals("5"))
         view.findViewById(R.id.layoutPublishDelete).setVisibility(View.VISIBLE);
         else
         view.findViewById(R.id.layoutPublishDelete).setVisibility(View.GONE);
 
         // Both fonts are loaded from assets every time the view is created. A missing file throws
         // here.
-        regularFont = Typeface.createFromAsset(e().getAssets(), "fonts/Roboto-Regular.ttf");
-        boldFont = Typeface.createFromAsset(e().getAssets(), "fonts/Roboto-Bold.ttf");
+        regularFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
+        boldFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
 
         nameView = (TextView) view.findViewById(R.id.blogName);
         detailView = (TextView) view.findViewById(R.id.blogDetail);
@@ -90,29 +90,29 @@ public class BlogDetailFragment extends BaseFragment implements BackHandler
 
         // All displayed fields come from the arguments bundle. Callers must supply blogName,
         // blogDate, blogRead, blogDetail, blogImage and blog_id.
-        nameView.setText( j().getString("blogName"));
+        nameView.setText( getArguments().getString("blogName"));
 
-        dateView.setText(AppUtils.formatDateOnly(j().getString("blogDate")));
+        dateView.setText(AppUtils.formatDateOnly(getArguments().getString("blogDate")));
 
-        readView.setText( j().getString("blogRead"));
+        readView.setText( getArguments().getString("blogRead"));
 
         // The overload that takes flags exists from API 24 (N); older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            detailView.setText(Html.fromHtml(j().getString("blogDetail"), Html.FROM_HTML_MODE_LEGACY));
+            detailView.setText(Html.fromHtml(getArguments().getString("blogDetail"), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            detailView.setText(Html.fromHtml(j().getString("blogDetail")));
+            detailView.setText(Html.fromHtml(getArguments().getString("blogDetail")));
         }
 
 
         // The image file name from the arguments is appended to a fixed server path.
-        d_2 requestCreator = i_2.a(e()).a( "http://backend.example/mal/blog_img/" + j().getString("blogImage"));
+        DrawableTypeRequest<String> requestCreator = Glide.with(getActivity()).load( "http://backend.example/mal/blog_img/" + getArguments().getString("blogImage"));
 
-        requestCreator.a_9(d.b.a.d.b.b_2.ALL);
-        requestCreator.c();
-        requestCreator.a(imageView);
+        requestCreator.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        requestCreator.centerCrop();
+        requestCreator.into(imageView);
 
-        ApiClient.getService().viewBlog(j().getString("blog_id"))
+        ApiClient.getService().markBlogRead(getArguments().getString("blog_id"))
                 .enqueue(new TextResultCallback(this));
 
         // Listeners are attached even when the publish/delete layout is GONE; they are only

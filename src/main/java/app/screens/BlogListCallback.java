@@ -28,7 +28,7 @@ class BlogListCallback implements Callback<StatusMessageResponse>
         // Hidden first in both callbacks, so the spinner stops whatever the result.
         blogListFragment.progressBar.setVisibility(View.GONE);
 
-        Toast.makeText(blogListFragment.l(),blogListFragment.v().getString(R.string.internete_baglanmady),Toast.LENGTH_SHORT).show();
+        Toast.makeText(blogListFragment.getContext(),blogListFragment.getResources().getString(R.string.internete_baglanmady),Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,9 +46,9 @@ class BlogListCallback implements Callback<StatusMessageResponse>
                 blogListFragment.setBlogs(response.body().getStatusMessages());
             } else {
                if(blogListFragment.blogType.equals("1")) {
-                   FancyToast.makeFancyToast(blogListFragment.l(), blogListFragment.v().getString(R.string.makala_yok), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
+                   FancyToast.makeFancyToast(blogListFragment.getContext(), blogListFragment.getResources().getString(R.string.makala_yok), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
                }else{
-                   FancyToast.makeFancyToast(blogListFragment.l(), blogListFragment.v().getString(R.string.weterinar_maglumat_yok), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
+                   FancyToast.makeFancyToast(blogListFragment.getContext(), blogListFragment.getResources().getString(R.string.weterinar_maglumat_yok), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
                }
             }
         }

@@ -28,7 +28,7 @@ public class BlogListFragment extends BaseFragment implements BackHandler
 {
 
     private RecyclerView recyclerView;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     ProgressBar progressBar;
 
     public List<Blog> blogs;
@@ -36,35 +36,35 @@ public class BlogListFragment extends BaseFragment implements BackHandler
     String blogType;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fr_bloglar, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // blog_type must be present; a null value throws at equals below.
-        blogType = j().getString("blog_type");
+        blogType = getArguments().getString("blog_type");
         // Only "1" and "2" set a title. Any other value keeps the title the activity already had.
         if(blogType.equals("1")) {
-            e().setTitle(v().getString(R.string.habarlar));
+            getActivity().setTitle(getResources().getString(R.string.habarlar));
         }else if(blogType.equals("2")) {
-            e().setTitle(v().getString(R.string.sen_weterinaryn));
+            getActivity().setTitle(getResources().getString(R.string.sen_weterinaryn));
         }
 
-        FloatingActionButton fab = ((HomeActivity)e()).getFloatingActionButton();
+        FloatingActionButton fab = ((HomeActivity)getActivity()).closeDrawer();
         if(fab != null)
         {
-            fab.d();
+            fab.show();
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewBloglar);
         // A fixed size lets RecyclerView skip relayout of itself when item content changes.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         progressBar = (ProgressBar) view.findViewById(R.id.progresBarBloglar);
 
@@ -81,7 +81,7 @@ public class BlogListFragment extends BaseFragment implements BackHandler
         this.blogs = blogs;
 
         // Bind the data to the view
-        adapter = new BlogsAdapter(this.blogs, e(), e().e());
+        adapter = new BlogsAdapter(this.blogs, getActivity(), getActivity().getSupportFragmentManager());
         recyclerView.setAdapter(adapter);
     }
 
@@ -102,7 +102,7 @@ public class BlogListFragment extends BaseFragment implements BackHandler
         // Needs a session user from UserSessionManager. The user level and blogType both go to the
         // request.
         ApiClient.getService().getBlogs(
-                UserSessionManager.getInstance(e()).getUser().getUser_level(), blogType)
+                UserSessionManager.getInstance(getActivity()).getUser().getUser_level(), blogType)
                 .enqueue(new BlogListCallback(this));
     }
 

@@ -24,7 +24,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         // The cast requires the list adapter to hold CategoryData items.
         CategoryData animalCategory = (CategoryData) adapterView.getItemAtPosition(position);
         bundle.putInt("tab_id", animalCategory.getCat_id());
-        owner.selectedFragment.m(bundle);
+        owner.selectedFragment.setArguments(bundle);
 
         owner.showFragment(owner.selectedFragment);
 

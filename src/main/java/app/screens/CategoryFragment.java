@@ -33,10 +33,10 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        e().setTitle(v().getString(R.string.nav_kategoriyalar));
+        getActivity().setTitle(getResources().getString(R.string.nav_kategoriyalar));
 
         // Inflated with a null parent, so layout params from the root element are not applied.
         View rootView = inflater.inflate(R.layout.category_list,
@@ -47,7 +47,7 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
         CategoryAdapter topicAdapter = new CategoryAdapter();
         listView.setAdapter(topicAdapter);
         listView.setOnItemClickListener(new CategoryClickListener(this));
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -96,7 +96,7 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
             CategoryData ac;
             // Recycled rows are reused, and the image and name are rewritten on every bind.
             if (view == null) {
-                view = LayoutInflater.from(e()).inflate(
+                view = LayoutInflater.from(getActivity()).inflate(
                         R.layout.item_main, null);
             }
             ac = getItem(i);
@@ -106,7 +106,7 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
             TextView textView = (TextView) view.findViewById(R.id.bildirisSanyByMainCatId);
             // A count request is sent every time getView runs. Its reply writes into this row's
             // TextView.
-            ApiClient.getService().getItemCountByCategory(String.valueOf(ac.getCat_id()))
+            ApiClient.getService().getAdCount(String.valueOf(ac.getCat_id()))
                     .enqueue(new UnreadCountCallback(this, textView));
             return view;
         }

@@ -28,7 +28,7 @@ class ContactCallback implements Callback<DetailResponse>{
     {
         // The dialog is dismissed first on both paths.
         progressDialog.dismiss();
-        Toast.makeText(contactFragment.e(),contactFragment.v().getString(R.string.internete_baglanmady),Toast.LENGTH_SHORT).show();
+        Toast.makeText(contactFragment.getActivity(),contactFragment.getResources().getString(R.string.internete_baglanmady),Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -49,8 +49,8 @@ class ContactCallback implements Callback<DetailResponse>{
                     contactFragment.emailField.setText("");
                     contactFragment.messageField.setText("");
 
-                    FancyToast.makeFancyToast(contactFragment.l(), contactFragment.v().getString(R.string.contact_hatynyz_ugradyldy), Toast.LENGTH_LONG, FancyToast.TYPE_INFO, false).show();
-                    contactFragment.q().e();
+                    FancyToast.makeFancyToast(contactFragment.getContext(), contactFragment.getResources().getString(R.string.contact_hatynyz_ugradyldy), Toast.LENGTH_LONG, FancyToast.TYPE_INFO, false).show();
+                    contactFragment.getFragmentManager().popBackStack();
                 }
             }
 

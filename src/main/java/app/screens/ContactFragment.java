@@ -32,7 +32,7 @@ public class ContactFragment extends BaseFragment implements BackHandler
         String password = messageField.getText().toString().trim();
         if(password.equals(""))
         {
-            messageField.setError(v().getString(R.string.contact_bos_goyman));
+            messageField.setError(getResources().getString(R.string.contact_bos_goyman));
             messageField.requestFocus();
             return false;
         }
@@ -40,17 +40,17 @@ public class ContactFragment extends BaseFragment implements BackHandler
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fr_contact, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        e().setTitle(v().getString(R.string.habarlasmak));
+        getActivity().setTitle(getResources().getString(R.string.habarlasmak));
 
         emailField = (EditText_Roboto_Regular) view.findViewById(R.id.contactEmail);
         messageField = (EditText_Roboto_Regular) view.findViewById(R.id.contactYazgy);
@@ -76,17 +76,17 @@ public class ContactFragment extends BaseFragment implements BackHandler
     public void sendContact(){
 
         // The dialog is handed to ContactCallback, which dismisses it on both success and failure.
-        ProgressDialog pDialog = new ProgressDialog(e());
-        pDialog.setMessage(v().getString(R.string.garasyn));
+        ProgressDialog pDialog = new ProgressDialog(getActivity());
+        pDialog.setMessage(getResources().getString(R.string.garasyn));
         pDialog.show();
 
         // The phone number comes from the stored session user, so a user must exist.
-        String phone_number  = UserSessionManager.getInstance(l()).getUser().getUser_telefon();
+        String phone_number  = UserSessionManager.getInstance(getContext()).getUser().getUser_telefon();
         String email =  emailField.getText().toString().trim();
         // Sent trimmed, which matches what validateMessage checked.
         String message = messageField.getText().toString().trim();
 
-        ApiClient.getService().postContact(email, message,  phone_number ).
+        ApiClient.getService().sendLetter(email, message,  phone_number ).
                 enqueue(new ContactCallback(this, pDialog));
     }
 

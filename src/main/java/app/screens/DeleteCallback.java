@@ -24,7 +24,7 @@ class DeleteCallback implements Callback<StatusMessageResponse>
     public void onFailure(Call<StatusMessageResponse> call, Throwable t)
     {
         // Any transport failure shows an error toast; nothing is retried.
-        FancyToast.makeFancyToast(deleteClickListener.blogDetailFragment.l(),"Delete error!", Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
+        FancyToast.makeFancyToast(deleteClickListener.blogDetailFragment.getContext(),"Delete error!", Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
     }
 
     @Override
@@ -33,7 +33,7 @@ class DeleteCallback implements Callback<StatusMessageResponse>
         // A null body or a set error flag shows no message at all. Only success is reported.
         if(response.body() != null) {
             if (!response.body().getError()) {
-                FancyToast.makeFancyToast(deleteClickListener.blogDetailFragment.l(),"Delete ok!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS,false).show();
+                FancyToast.makeFancyToast(deleteClickListener.blogDetailFragment.getContext(),"Delete ok!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS,false).show();
             }
         }
     }

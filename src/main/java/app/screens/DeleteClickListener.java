@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener
     {
         // Sends blog_id from the fragment arguments. DeleteCallback only reports the outcome and
         // leaves the screen as it is.
-        ApiClient.getService().deleteBlog(blogDetailFragment.j().getString("blog_id"))
+        ApiClient.getService().deleteBlog(blogDetailFragment.getArguments().getString("blog_id"))
                 .enqueue(new DeleteCallback(this));
     }
 

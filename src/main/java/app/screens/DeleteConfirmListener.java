@@ -14,6 +14,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         ListingDetailFragment listingDetailFragment = owner.owner;
-        listingDetailFragment.deleteListing(listingDetailFragment.j().getString("bildiris_id"));
+        listingDetailFragment.deleteListing(listingDetailFragment.getArguments().getString("bildiris_id"));
     }
 }

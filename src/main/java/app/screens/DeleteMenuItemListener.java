@@ -16,12 +16,12 @@ class DeleteMenuItemListener implements MenuItem.OnMenuItemClickListener {
      * closes the dialog.
      */
     public boolean onMenuItemClick(MenuItem menuItem) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.e());
-        builder.a(owner.v().getString(R.string.bildirisi_pozmalymy));
-        builder.a(false);
-        builder.b(owner.v().getString(R.string.hawa), new DeleteConfirmListener(this));
-        builder.a(owner.v().getString(R.string.yok), new DialogCancelListener(this));
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.getActivity());
+        builder.setMessage(owner.getResources().getString(R.string.bildirisi_pozmalymy));
+        builder.setCancelable(false);
+        builder.setPositiveButton(owner.getResources().getString(R.string.hawa), new DeleteConfirmListener(this));
+        builder.setNegativeButton(owner.getResources().getString(R.string.yok), new DialogCancelListener(this));
+        builder.show();
         // Returning false leaves the click open to normal menu handling.
         return false;
     }

@@ -10,7 +10,7 @@ import tm.malbazar.activities.Bedt;
 
 /**
  * Opens Bedt with a custom slide animation, passing "bildiris_id" and "main_cat_id" on unchanged
- * from fragment.j().
+ * from fragment.getArguments().
  */
 class EditClickListener implements MenuItem.OnMenuItemClickListener {
     final ListingDetailFragment fragment;
@@ -18,12 +18,12 @@ class EditClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        final Intent intent = new Intent(fragment.e(), Bedt.class);
-        Bundle animation = ActivityOptions.makeCustomAnimation(fragment.e(), R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle();
+        final Intent intent = new Intent(fragment.getActivity(), Bedt.class);
+        Bundle animation = ActivityOptions.makeCustomAnimation(fragment.getActivity(), R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle();
 
-        intent.putExtra("bildiris_id", fragment.j().getString("bildiris_id"));
-        intent.putExtra("main_cat_id", fragment.j().getString("main_cat_id"));
-        fragment.a(intent, animation);
+        intent.putExtra("bildiris_id", fragment.getArguments().getString("bildiris_id"));
+        intent.putExtra("main_cat_id", fragment.getArguments().getString("main_cat_id"));
+        fragment.startActivity(intent, animation);
         return false;
     }
 }

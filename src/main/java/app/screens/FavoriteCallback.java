@@ -22,6 +22,6 @@ class FavoriteCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
-        ((HomeActivity) listener.fragment.e()).updateDrawerIndicator();
+        ((HomeActivity) listener.fragment.getActivity()).updateDrawerIndicator();
     }
 }

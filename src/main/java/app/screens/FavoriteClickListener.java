@@ -25,20 +25,20 @@ class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         String publish = "1";
-        String favori = AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", fragment.e());
+        String favori = AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", fragment.getActivity());
         // Any stored value other than "1" counts as unset, so the next tap stores "1".
         if (favori.equals("1")) {
             menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_white_24dp);
-            AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "0", fragment.e());
+            AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "0", fragment.getActivity());
             publish = "0";
         } else {
             menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_black_24dp);
-            AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.e());
+            AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.getActivity());
             publish = "1";
         }
 
         ApiService m = ApiClient.getService();
-        m.setFavorite(fragment.listingId, UserSessionManager.getInstance(fragment.l()).getUser().getUser_id(), publish).enqueue(new FavoriteCallback(this));
+        m.setFavorite(fragment.listingId, UserSessionManager.getInstance(fragment.getContext()).getUser().getUser_id(), publish).enqueue(new FavoriteCallback(this));
 
 
         // Returning false lets the menu carry on with its normal handling of the click.

@@ -18,6 +18,7 @@ import com.tomer.fadingtextview.FadingTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdsAdapter2;
 import app.api.ApiClient;
 import app.navigation.BackHandler;
 import app.navigation.BaseFragment;
@@ -33,52 +34,52 @@ import tm.malbazar.utils.UserSessionManager;
 public class HomeFragment extends BaseFragment implements BackHandler {
     public List<Advertisement> items;
     RecyclerView latestRecycler, vipRecycler;
-    RecyclerView.Adapter adapter, vipAdapter;
+    AdsAdapter2 latestAdapter, vipAdapter;
     ProgressBar progressBar;
     FadingTextView leftFadingText, rightFadingText;
     SliderLayout homeSlider;
-    private com.daimajia.slider.library.b.e_2 bannerAdapter;
+    private com.daimajia.slider.library.SliderTypes.DefaultSliderView bannerAdapter;
     LinearLayout fadeLayout;
 
 
     @Override
-    public void P() {
-        homeSlider.b();
-        super.P();
+    public void onPause() {
+        homeSlider.stopAutoCycle();
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        homeSlider.c();
-        super.R();
+    public void onResume() {
+        homeSlider.startAutoCycle();
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fr_home_page, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The title is the string stored under "action_bar_title".
-        e().setTitle(j().getString("action_bar_title"));
+        getActivity().setTitle(getArguments().getString("action_bar_title"));
         // The cast fails unless e() returns a HomeActivity. A null button is skipped.
-        FloatingActionButton floatingActionButton = ((HomeActivity) e()).closeDrawer();
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
         if (floatingActionButton != null)
-            floatingActionButton.d();
+            floatingActionButton.show();
         homeSlider = view.findViewById(R.id.homeSlider);
         fadeLayout = view.findViewById(R.id.fadeLinearLayout);
         vipRecycler = view.findViewById(R.id.vipRecycler);
         // Both lists scroll horizontally and use the same setup.
         vipRecycler.setHasFixedSize(true);
-        vipRecycler.setLayoutManager(new LinearLayoutManager(e(), RecyclerView.HORIZONTAL, false));
+        vipRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         vipRecycler.setItemAnimator(new DefaultItemAnimator());
         latestRecycler = view.findViewById(R.id.latestRecycler);
         latestRecycler.setHasFixedSize(true);
-        latestRecycler.setLayoutManager(new LinearLayoutManager(e(), RecyclerView.HORIZONTAL, false));
+        latestRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         latestRecycler.setItemAnimator(new DefaultItemAnimator());
         progressBar = view.findViewById(R.id.progresBarBildirisler);
         leftFadingText = view.findViewById(R.id.fadeTextLeft);
@@ -95,8 +96,8 @@ public class HomeFragment extends BaseFragment implements BackHandler {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -112,29 +113,29 @@ public class HomeFragment extends BaseFragment implements BackHandler {
 
     public void loadVipItems() {
         // The reply is delivered to the callback, which holds this fragment.
-        ApiClient.getService().getVipItems().enqueue(new TickerCallback(this));
+        ApiClient.getService().getFadeBanners().enqueue(new TickerCallback(this));
     }
 
     public void loadLatestItems() {
         // Sends the fixed strings "30" and "1" with the current user's level, so getUser() must
         // return a user here.
-        ApiClient.getService().getLatestItems("30", UserSessionManager.getInstance(e()).getUser().getUser_level(), "1")
+        ApiClient.getService().getHomepageAds("30", UserSessionManager.getInstance(getActivity()).getUser().getUser_level(), "1")
                 .enqueue(new NewBlogsCallback(this));
     }
 
 
     public void setupSlider() {
-        bannerAdapter = new com.daimajia.slider.library.b.e_2(l());
+        bannerAdapter = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getContext());
         // A default banner is added before the remote images are requested, so the slider has
         // content while loading.
-        bannerAdapter.a(R.mipmap.defaultbanner);
-        homeSlider.a(bannerAdapter);
-        ApiClient.getService().getSliderImages().enqueue(new BannersCallback(this));
+        bannerAdapter.image(R.mipmap.defaultbanner);
+        homeSlider.addSlider(bannerAdapter);
+        ApiClient.getService().getBanners().enqueue(new BannersCallback(this));
         homeSlider.setPresetIndicator(SliderLayout.PresetIndicators.Left_Bottom);
     }
 
     public void loadNotifications() {
         // The level filter is the string stored under "bildirisderejesi".
-        ApiClient.getService().getItemsByLevel(j().getString("bildirisderejesi")).enqueue(new TopBlogsCallback(this));
+        ApiClient.getService().getAdsByDerejesi(getArguments().getString("bildirisderejesi")).enqueue(new TopBlogsCallback(this));
     }
 }

@@ -22,7 +22,7 @@ class HomeMenuClickListener implements View.OnClickListener
         Bundle args = new Bundle();
         args.putString("title", "Mal Bazar");
         args.putInt("tab_id", 0);
-        fragment.m(args);
+        fragment.setArguments(args);
         // Goes through BaseFragment's helper, so it does nothing if a CategoryTabsFragment is
         // already on top.
         homeFragment.showFragment(fragment);

@@ -2,6 +2,8 @@ package app.screens;
 
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+
 import tm.malbazar.utils.AppUtils;
 
 class ImageVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,13 +17,13 @@ class ImageVisibilityListener implements CompoundButton.OnCheckedChangeListener 
      * Stores checked as "1" and unchecked as "0" under SURAT_GORKEZ.
      */
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        b.j.a.j activity;
+        FragmentActivity activity;
         String str;
         if (z) {
-            activity = owner.e();
+            activity = owner.getActivity();
             str = "1";
         } else {
-            activity = owner.e();
+            activity = owner.getActivity();
             str = "0";
         }
         AppUtils.savePreference("SURAT_GORKEZ", "SURAT_GORKEZ", str, activity);

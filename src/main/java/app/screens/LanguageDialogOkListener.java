@@ -19,7 +19,7 @@ class LanguageDialogOkListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // The row position indexes languageCodes directly, so dialog rows and codes must keep the
         // same order.
-        int selectedPosition = ((androidx.appcompat.app.n) dialogInterface).b().getCheckedItemPosition();
+        int selectedPosition = ((androidx.appcompat.app.AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         parent.settingsFragment.restartWithLanguage(languageCodes[selectedPosition]);
     }
 }

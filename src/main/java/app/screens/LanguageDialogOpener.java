@@ -19,17 +19,17 @@ class LanguageDialogOpener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The arrays are parallel: row i shows nativeLangNames[i], and OK applies langCodes[i].
-        CharSequence[] nativeLangNames = {settingsFragment.v().getString(R.string.turkmence), settingsFragment.v().getString(R.string.rusca)};
-        String[] langCodes = {settingsFragment.v().getString(R.string.tm), settingsFragment.v().getString(R.string.ru)};
+        CharSequence[] nativeLangNames = {settingsFragment.getResources().getString(R.string.turkmence), settingsFragment.getResources().getString(R.string.rusca)};
+        String[] langCodes = {settingsFragment.getResources().getString(R.string.tm), settingsFragment.getResources().getString(R.string.ru)};
         String currentLang = settingsFragment.languageCode;
         // indexOf gives -1 for an unlisted code, and then no row starts checked.
         int preselected = Arrays.asList(langCodes).indexOf(currentLang);
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(settingsFragment.l());
-        builder.b(settingsFragment.v().getString(R.string.dil_sayla));
-        builder.a(nativeLangNames, preselected, new LanguageItemListener(this));
-        builder.a(settingsFragment.v().getString(R.string.cancel), new DialogCancelListener2(this));
-        builder.a(android.R.string.ok, new LanguageDialogOkListener(this, langCodes));
-        androidx.appcompat.app.n alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(settingsFragment.getContext());
+        builder.setTitle(settingsFragment.getResources().getString(R.string.dil_sayla));
+        builder.setSingleChoiceItems(nativeLangNames, preselected, new LanguageItemListener(this));
+        builder.setNegativeButton(settingsFragment.getResources().getString(R.string.cancel), new DialogCancelListener2(this));
+        builder.setPositiveButton(android.R.string.ok, new LanguageDialogOkListener(this, langCodes));
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.daimajia.slider.library.b.d_2;
-import com.daimajia.slider.library.b.f_2;
+import androidx.core.content.ContextCompat;
+
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.joanzapata.iconify.widget.IconButton;
 import com.tomer.fadingtextview.FadingTextView;
@@ -50,26 +52,26 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle state) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fr_bildiris_detail, container, false);
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
-        f(true);
-        e().setTitle(v().getString(R.string.ginisleyin));
-        FloatingActionButton fab_miniCreateListing = ((HomeActivity) e()).getFloatingActionButton();
-        if (fab_miniCreateListing != null) fab_miniCreateListing.b();
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
+        setHasOptionsMenu(true);
+        getActivity().setTitle(getResources().getString(R.string.ginisleyin));
+        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).closeDrawer();
+        if (fab_miniCreateListing != null) fab_miniCreateListing.hide();
 
-        String surat_gorkez = AppUtils.getPreference("SURAT_GORKEZ", "SURAT_GORKEZ", e());
+        String surat_gorkez = AppUtils.getPreference("SURAT_GORKEZ", "SURAT_GORKEZ", getActivity());
         // Photos are fetched only when the "SURAT_GORKEZ" preference is exactly "1". Any other
         // value shows a single placeholder slide instead.
         showPhotos = surat_gorkez.equals("1") ? true : false;
 
-        regularFont = Typeface.createFromAsset(e().getAssets(), "fonts/Roboto-Regular.ttf");
-        boldFont = Typeface.createFromAsset(e().getAssets(), "fonts/Roboto-Bold.ttf");
+        regularFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
+        boldFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
 
         nameView = (TextView) view.findViewById(R.id.bildirisAdy);
         descriptionView = (TextView) view.findViewById(R.id.bildirisGinisleyin);
@@ -87,84 +89,83 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         nameView.setTypeface(boldFont);
         descriptionView.setTypeface(regularFont);
 
-        nameView.setText(j().getString("bildiris_ady"));
+        nameView.setText(getArguments().getString("bildiris_ady"));
 
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N); older devices take the one-argument
         // form.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            descriptionView.setText(Html.fromHtml(j().getString("bildiris_ginisleyin"), Html.FROM_HTML_MODE_LEGACY));
+            descriptionView.setText(Html.fromHtml(getArguments().getString("bildiris_ginisleyin"), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            descriptionView.setText(Html.fromHtml(j().getString("bildiris_ginisleyin")));
+            descriptionView.setText(Html.fromHtml(getArguments().getString("bildiris_ginisleyin")));
         }
 
 
         //satyldy
-        if (j().getString("alyndy").equals("1")) {
+        if (getArguments().getString("alyndy").equals("1")) {
             // Only "1" and "0" change the sold badge; any other value leaves its layout visibility
             // as it is.
             soldButton.setVisibility(View.VISIBLE);
-        } else if (j().getString("alyndy").equals("0")) {
+        } else if (getArguments().getString("alyndy").equals("0")) {
             soldButton.setVisibility(View.GONE);
         }
 
 
         // An empty price hides the field. The key must be present, since equals is called on its
         // value.
-        if (!j().getString("bildiris_bahasy").equals("")) {
+        if (!getArguments().getString("bildiris_bahasy").equals("")) {
             priceView.setVisibility(View.VISIBLE);
-            priceView.setText(j().getString("bildiris_bahasy"));
+            priceView.setText(getArguments().getString("bildiris_bahasy"));
         } else {
             priceView.setVisibility(View.GONE);
         }
 
-        dateView.setText(AppUtils.formatDateTime(j().getString("insert_date")));
+        dateView.setText(AppUtils.formatDateTime(getArguments().getString("insert_date")));
         // Listings whose date equals today's date, compared as "dd.MM.yyyy" strings, turn red.
         // This matches only if formatDateOnly produces that same pattern.
-        if (AppUtils.formatDateOnly(j().getString("insert_date")).equals(dateFormat.format(new Date()))) {
-            dateView.setTextColor(b.g.a.a_2.a(l(), R.color.colorRed));
+        if (AppUtils.formatDateOnly(getArguments().getString("insert_date")).equals(dateFormat.format(new Date()))) {
+            dateView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
         }
 
         // Same as region_id >= 1; ids of 0 or below leave the layout text. region_id must parse as
         // an integer, or parseInt throws NumberFormatException. Example: "3" with region_text "X"
         // shows the name for 3, then " / X".
-        if (Integer.parseInt(j().getString("region_id")) - 1 > -1) {
-            if (j().getString("region_text") != null && !j().getString("region_text").equals(""))
-                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(j().getString("region_id")))
-                        + " / " + j().getString("region_text"));
+        if (Integer.parseInt(getArguments().getString("region_id")) - 1 > -1) {
+            if (getArguments().getString("region_text") != null && !getArguments().getString("region_text").equals(""))
+                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(getArguments().getString("region_id")))
+                        + " / " + getArguments().getString("region_text"));
             else
-                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(j().getString("region_id"))));
+                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(getArguments().getString("region_id"))));
         }
 
-        readView.setText(j().getString("bildiris_read"));
+        readView.setText(getArguments().getString("bildiris_read"));
         // A missing phone or contact keeps the text already in the layout.
-        phoneView.setText(j().getString("bildiris_telefon") != null ? j().getString("bildiris_telefon") : phoneView.getText());
-        emailView.setText(j().getString("beyleki_kontaktlar") != null ? j().getString("beyleki_kontaktlar") : emailView.getText());
+        phoneView.setText(getArguments().getString("bildiris_telefon") != null ? getArguments().getString("bildiris_telefon") : phoneView.getText());
+        emailView.setText(getArguments().getString("beyleki_kontaktlar") != null ? getArguments().getString("beyleki_kontaktlar") : emailView.getText());
 
         // Stored in fields because the options menu and its click listeners read them later.
-        userId = j().getString("user_id");
-        listingId = j().getString("bildiris_id");
+        userId = getArguments().getString("user_id");
+        listingId = getArguments().getString("bildiris_id");
 
         if (showPhotos) {
 
             ApiService m = ApiClient.getService();
             m.getAdPhotos(listingId).enqueue(new SliderResponseCallback(this));
         } else {
-            sliderLayout.b();
-            d_2 imageView = new f_2(l());
-            imageView.a(R.drawable.placeholder);
-            imageView.a(d_2.c_2.CenterCrop);
-            sliderLayout.a(imageView);
+            sliderLayout.stopAutoCycle();
+            BaseSliderView imageView = new TextSliderView(getContext());
+            imageView.image(R.drawable.placeholder);
+            imageView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+            sliderLayout.addSlider(imageView);
 
         }
 
 
         // These settings apply to fetched photos and the placeholder alike; each slide shows for
         // 4000 ms.
-        sliderLayout.setPresetTransformer(SliderLayout.b_2.Default);
-        sliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         sliderLayout.setCustomAnimation(new SliderDescriptionHider());
         sliderLayout.setDuration(4000L);
-        sliderLayout.a(this);
 
         callButton = (MyTextView_SF_Pro_Display_Semibold) view.findViewById(R.id.callButton);
         callButton.setOnClickListener(new PhoneCallClickListener(this));
@@ -176,7 +177,7 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         // Records one read of this listing each time the view is built, then loads the fade
         // banners.
         ApiService mAdvertisement = ApiClient.getService();
-        mAdvertisement.recordAdRead(j().getString("bildiris_id")).enqueue(new HeaderTextCallback(this));
+        mAdvertisement.recordAdRead(getArguments().getString("bildiris_id")).enqueue(new HeaderTextCallback(this));
         loadOtherListings();
     }
 
@@ -186,9 +187,9 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
      * Level "5" additionally gets edit, delete and both visibility toggles.
      */
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_search).setVisible(false);
-        if (!UserSessionManager.getInstance(l()).isSessionValid()) {
+        if (!UserSessionManager.getInstance(getContext()).isSessionValid()) {
             menu.findItem(R.id.action_haladym).setVisible(false);
             menu.findItem(R.id.action_edit).setVisible(false);
             menu.findItem(R.id.action_delete).setVisible(false);
@@ -196,16 +197,16 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
             menu.findItem(R.id.action_visible2).setVisible(false);
         } else {
 
-            if (userId.equals(UserSessionManager.getInstance(l()).getUser().getUser_id())) {
+            if (userId.equals(UserSessionManager.getInstance(getContext()).getUser().getUser_id())) {
                 menu.findItem(R.id.action_edit).setVisible(true);
                 menu.findItem(R.id.action_delete).setVisible(true);
             } else {
                 menu.findItem(R.id.action_haladym).setVisible(true);
                 ApiService m = ApiClient.getService();
-                m.isFavorite(listingId, UserSessionManager.getInstance(l()).getUser().getUser_id()).enqueue(new ThumbsUpCallback(this, menu));
+                m.isFavorite(listingId, UserSessionManager.getInstance(getContext()).getUser().getUser_id()).enqueue(new ThumbsUpCallback(this, menu));
             }
 
-            if (UserSessionManager.getInstance(e()).getUser().getUser_level().equals("5")) {
+            if (UserSessionManager.getInstance(getActivity()).getUser().getUser_level().equals("5")) {
                 menu.findItem(R.id.action_edit).setVisible(true);
                 menu.findItem(R.id.action_delete).setVisible(true);
                 menu.findItem(R.id.action_visible).setVisible(true);
@@ -213,14 +214,14 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
 
                 // Values other than "1" or "0" here, and "2" or "3" below, keep the item's default
                 // icon.
-                if (j().getString("publish").equals("1"))
+                if (getArguments().getString("publish").equals("1"))
                     menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_white_24dp);
-                else if (j().getString("publish").equals("0"))
+                else if (getArguments().getString("publish").equals("0"))
                     menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_off_black_24dp);
 
-                if (j().getString("level").equals("2"))
+                if (getArguments().getString("level").equals("2"))
                     menu.findItem(R.id.action_visible2).setIcon(R.drawable.ic_star_white_24dp);
-                else if (j().getString("level").equals("3"))
+                else if (getArguments().getString("level").equals("3"))
                     menu.findItem(R.id.action_visible2).setIcon(R.drawable.ic_star_black_24dp);
             }
         }//end if
@@ -240,8 +241,8 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
     public void deleteListing(String bildiris_id) {
 
 
-        final ProgressDialog progress = new ProgressDialog(e());
-        progress.setMessage(v().getString(R.string.garasyn));
+        final ProgressDialog progress = new ProgressDialog(getActivity());
+        progress.setMessage(getResources().getString(R.string.garasyn));
         progress.show();
 
 

@@ -20,7 +20,7 @@ class MenuActionListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        ApiClient.getService().toggleVisibility(fragment.listingId).enqueue(new VisibilityToggleCallback(this));
+        ApiClient.getService().publishAd(fragment.listingId).enqueue(new VisibilityToggleCallback(this));
 
         // Returning false leaves the click unconsumed.
         return false;

@@ -40,8 +40,8 @@ class NewBlogsCallback implements Callback<NotificationsResponse>
                 homeFragment.latestAdapter =
                         new AdsAdapter2(
                                 response.body().getNotifications(),
-                                homeFragment.e(),
-                                homeFragment.e().e());
+                                homeFragment.getActivity(),
+                                homeFragment.getActivity().getSupportFragmentManager());
                 homeFragment.latestAdapter.setShowPhotos(false);
                 homeFragment.latestRecycler.setAdapter(homeFragment.latestAdapter);
             }

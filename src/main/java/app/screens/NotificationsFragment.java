@@ -53,7 +53,7 @@ public class NotificationsFragment extends BaseFragment implements BackHandler {
         // The cast assumes the host is HomeActivity and fails under any other activity.
         FloatingActionButton fab = ((HomeActivity) getActivity()).closeDrawer();
         if (fab != null)
-            fab.d();
+            fab.show();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewBildirisler);
         recyclerView.setHasFixedSize(true);
@@ -104,19 +104,19 @@ public class NotificationsFragment extends BaseFragment implements BackHandler {
      * Each load needs a user in the session, because the request also sends the user level.
      */
     public void loadUserNotifications() {
-        ApiClient.getService().getUserNotifications(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new UserNotificationsCallback(this));
+        ApiClient.getService().getUserAds(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new UserNotificationsCallback(this));
     }
 
     public void loadPendingNotifications() {
-        ApiClient.getService().getLikedNotifications(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new PendingNotificationsCallback(this));
+        ApiClient.getService().getFavoriteAds(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new PendingNotificationsCallback(this));
     }
 
     public void loadLimitedNotifications() {
-        ApiClient.getService().getLimitedNotifications(getArguments().getString("limit"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level(), "1").enqueue(new LimitedNotificationsCallback(this));
+        ApiClient.getService().getHomepageAds(getArguments().getString("limit"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level(), "1").enqueue(new LimitedNotificationsCallback(this));
     }
 
     public void loadCategoryNotifications() {
-        ApiClient.getService().getCategoryNotifications(getArguments().getString("main_cat"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new CategoryNotificationsCallback(this));
+        ApiClient.getService().getAdsByCategory(getArguments().getString("main_cat"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new CategoryNotificationsCallback(this));
     }
 
 }

@@ -2,6 +2,8 @@ package app.screens;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import tm.malbazar.R;
 
 /**
@@ -18,15 +20,15 @@ class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RulesFragment slideFragment = new RulesFragment();
-        b.j.a.B fragmentTransaction = settingsFragment.q().a();
+        FragmentTransaction fragmentTransaction = settingsFragment.getFragmentManager().beginTransaction();
 
-        fragmentTransaction.a(
+        fragmentTransaction.setCustomAnimations(
                 R.anim.sliding_in_left,
                 R.anim.sliding_out_right,
                 android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
-        fragmentTransaction.b(R.id.content_frame, slideFragment, slideFragment.getFragmentTitle());
-        fragmentTransaction.a(slideFragment.getFragmentTitle());
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.content_frame, slideFragment, slideFragment.getFragmentTitle());
+        fragmentTransaction.addToBackStack(slideFragment.getFragmentTitle());
+        fragmentTransaction.commit();
     }
 }

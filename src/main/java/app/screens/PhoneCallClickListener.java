@@ -22,7 +22,7 @@ class PhoneCallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The number comes from the "bildiris_telefon" argument. If it is absent, a warning toast
         // is shown.
-        String dialString = fragment.j().getString("bildiris_telefon");
+        String dialString = fragment.getArguments().getString("bildiris_telefon");
         if (dialString != null) {
             // Dashes and spaces are removed, e.g. "65 12-34-56" becomes "65123456".
             dialString = dialString.replaceAll("-", "");
@@ -30,9 +30,9 @@ class PhoneCallClickListener implements View.OnClickListener {
             // ACTION_DIAL only fills in the number; the user still places the call.
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + dialString));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
-            FancyToast.makeFancyToast(fragment.l(), fragment.v().getString(R.string.nadogry_telefon_belgi), Toast.LENGTH_SHORT,
+            FancyToast.makeFancyToast(fragment.getContext(), fragment.getResources().getString(R.string.nadogry_telefon_belgi), Toast.LENGTH_SHORT,
                     FancyToast.TYPE_WARNING,false).show();
         }
     }

@@ -27,14 +27,14 @@ public class PhoneConfirmFragment extends BaseFragment implements BackHandler {
     String token = "";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_phone_confirm, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        e().setTitle(v().getString(R.string.telefon_dogrulama));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle(getResources().getString(R.string.telefon_dogrulama));
         codeInput = (EditText_Roboto_Regular) view.findViewById(R.id.txtGirisKody);
         submitButton = (MyTextView_Roboto_Medium) view.findViewById(R.id.btnGirisKodyTassykla);
         String str = StartupApp.userId;
@@ -50,7 +50,7 @@ public class PhoneConfirmFragment extends BaseFragment implements BackHandler {
      */
     final boolean validateCode() {
         if (TextUtils.isEmpty(codeInput.getText().toString())) {
-            codeInput.setError(v().getString(R.string.kody_girizin));
+            codeInput.setError(getResources().getString(R.string.kody_girizin));
             return false;
         }
         return true;

@@ -32,32 +32,32 @@ public class PhoneLoginFragment extends BaseFragment implements BackHandler, Vie
      */
     private boolean validatePhone(){
         if (phoneInput.getText().toString().trim().length() < 8){
-            phoneInput.setError(v().getString(R.string.telefon_belgi_doly_giriz));
+            phoneInput.setError(getResources().getString(R.string.telefon_belgi_doly_giriz));
             phoneInput.requestFocus();
             return false;
         } else if (phoneInput.getText().toString().trim().startsWith("61") || phoneInput.getText().toString().trim().startsWith("62") || phoneInput.getText().toString().trim().startsWith("63") || phoneInput.getText().toString().trim().startsWith("64") || phoneInput.getText().toString().trim().startsWith("65")) {
             return true;
         } else {
-            phoneInput.setError(v().getString(R.string.nadogry_telefon_belgi));
+            phoneInput.setError(getResources().getString(R.string.nadogry_telefon_belgi));
             phoneInput.requestFocus();
             return false;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_sign_in, container, false);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        e().setTitle(v().getString(R.string.login));
-        FloatingActionButton floatingActionButton = ((HomeActivity) e()).getFloatingButton();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle(getResources().getString(R.string.login));
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
         // The activity may have no floating button; it is touched only when present.
         if (floatingActionButton != null) {
-            floatingActionButton.b();
+            floatingActionButton.hide();
         }
 
         phoneInput = (EditText) view.findViewById(R.id.editTextTelefon);
@@ -82,14 +82,14 @@ public class PhoneLoginFragment extends BaseFragment implements BackHandler, Vie
     public void onClick(View v) {
         // A dialog is created on every click, but it is shown only for the sign-in button after
         // validation passes.
-        ProgressDialog progressDialog = new ProgressDialog(l());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
         if (v == signInButton){
             if (validatePhone()){
-                progressDialog.setMessage(v().getString(R.string.garasyn));
+                progressDialog.setMessage(getResources().getString(R.string.garasyn));
                 progressDialog.show();
                 // "993" is prepended here and again in VerifyCodeCallback, so both must stay the
                 // same.
-                ApiClient.getService().loginWithPhone("","993" + phoneInput.getText().toString().trim(),"2").enqueue(new VerifyCodeCallback(this,progressDialog));
+                ApiClient.getService().checkUser("","993" + phoneInput.getText().toString().trim(),"2").enqueue(new VerifyCodeCallback(this,progressDialog));
             }
 
         }

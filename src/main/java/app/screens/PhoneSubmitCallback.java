@@ -29,7 +29,7 @@ class PhoneSubmitCallback implements Callback<NotificationsResponse> {
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
         dialog.dismiss();
-        Toast.makeText(fragment.e(), fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -38,14 +38,14 @@ class PhoneSubmitCallback implements Callback<NotificationsResponse> {
         // Any non-null body counts as success; its content is not checked. HomeActivity is then
         // started and the current activity finished.
         if (response.body() != null) {
-            ((HomeActivity) fragment.e()).dispatchBackToFragment();
-            FancyToast.makeFancyToast(fragment.e(), fragment.v().getString(R.string.bildiris_pozuldy), Toast.LENGTH_SHORT,
+            ((HomeActivity) fragment.getActivity()).dispatchBackToFragment();
+            FancyToast.makeFancyToast(fragment.getActivity(), fragment.getResources().getString(R.string.bildiris_pozuldy), Toast.LENGTH_SHORT,
                     FancyToast.TYPE_SUCCESS, false).show();
-            fragment.a(new Intent(fragment.e(), HomeActivity.class));
-            fragment.e().finish();
+            fragment.startActivity(new Intent(fragment.getActivity(), HomeActivity.class));
+            fragment.getActivity().finish();
         } else {
             // A null body gets the same message as a network failure.
-            Toast.makeText(fragment.e(), fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -18,32 +18,32 @@ import app.navigation.BaseFragment;
 import app.views.RemoteImageView;
 import tm.malbazar.R;
 import tm.malbazar.activities.HomeActivity;
-import tm.malbazar.models.M6;
+import tm.malbazar.models.SliderItem;
 import tm.malbazar.utils.HackyViewPager;
 
 /**
- * Full-screen image pager over the M6 items passed in as "data", opened at "position".
+ * Full-screen image pager over the SliderItem items passed in as "data", opened at "position".
  */
 public class PhotoViewerFragment extends BaseFragment implements BackHandler {
     private ViewPager pager;
-    public ArrayList<M6> items = new ArrayList<>();
+    public ArrayList<SliderItem> items = new ArrayList<>();
     private int position;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle state) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         return inflater.inflate(R.layout.fr_view_pager, container, false);
 
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
-        f(true);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
+        setHasOptionsMenu(true);
         pager = (ViewPager) view.findViewById(R.id.view_pager);
 
-        FloatingActionButton fab_miniCreateListing = ((HomeActivity) e()).getFloatingActionButton();
+        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).closeDrawer();
         if (fab_miniCreateListing != null) {
-            fab_miniCreateListing.b();
+            fab_miniCreateListing.hide();
         }
         // getCount reads the items field on every call. The adapter can therefore be set before
         // the list is replaced from the arguments, and notifyDataSetChanged below makes the pager
@@ -51,10 +51,10 @@ public class PhotoViewerFragment extends BaseFragment implements BackHandler {
         PagerAdapter adapter = new PhotoPagerAdapter();
         pager.setAdapter(adapter);
 
-        if (j() != null) {
-            position = j().getInt("position", 0);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
             // The "data" list must be present, because getCount calls items.size() directly.
-            items = j().getParcelableArrayList("data");
+            items = getArguments().getParcelableArrayList("data");
             pager.setCurrentItem(position);
         }
         adapter.notifyDataSetChanged();
@@ -72,7 +72,7 @@ public class PhotoViewerFragment extends BaseFragment implements BackHandler {
 
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_search).setVisible(false);
     }
 

@@ -19,7 +19,7 @@ class PublishClickListener implements View.OnClickListener
     {
         // Sends blog_id from the fragment arguments. The response goes to UpdateCallback, which is
         // given this listener.
-        ApiClient.getService().publishBlog(blogDetailFragment.j().getString("blog_id"))
+        ApiClient.getService().publishBlog(blogDetailFragment.getArguments().getString("blog_id"))
                 .enqueue(new UpdateCallback(this));
     }
 

@@ -14,17 +14,17 @@ public class RulesFragment extends BaseFragment implements BackHandler
 {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fr_duzgunler, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        e().setTitle(v().getString(R.string.duzgunler));
+        getActivity().setTitle(getResources().getString(R.string.duzgunler));
     }
 
     @Override

@@ -16,7 +16,7 @@ class SearchClickListener implements View.OnClickListener {
         // focus. Blank input does nothing.
         String trim = owner.searchInput.getText().toString().trim();
         if (!trim.equals("")) {
-            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.l());
+            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.getContext());
             owner.search(trim);
             owner.searchInput.clearFocus();
         }

@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         String trim = owner.searchInput.getText().toString().trim();
         // Blank queries are consumed but neither saved nor sent.
         if (!trim.equals("")) {
-            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.l());
+            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.getContext());
             owner.search(trim);
             owner.searchInput.clearFocus();
         }

@@ -43,39 +43,39 @@ public class SearchFragment extends BaseFragment implements BackHandler {
     InputMethodManager inputMethodManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fr_search, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        f(true);
-        e().setTitle(v().getString(R.string.gozle));
-        FloatingActionButton floatingActionButton = ((HomeActivity) e()).closeDrawer();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        getActivity().setTitle(getResources().getString(R.string.gozle));
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
         if (floatingActionButton != null)
-            floatingActionButton.b();
+            floatingActionButton.hide();
         searchButton = (IconButton) view.findViewById(R.id.gozleIconButton);
         resultRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewBildirisler);
         resultRecycler.setHasFixedSize(true);
-        resultRecycler.setLayoutManager(new LinearLayoutManager(e()));
+        resultRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressBar = (ProgressBar) view.findViewById(R.id.progresBarBildirisler);
         results = new ArrayList<>();
         searchInput = (EditText) view.findViewById(R.id.gozleEditText);
         // Focus and the keyboard are requested on open, so typing can start at once.
         searchInput.requestFocus();
-        e().getWindow().setSoftInputMode(5);
-        inputMethodManager = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        getActivity().getWindow().setSoftInputMode(5);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(searchInput, 1);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         // Reruns the last saved query once, then resets the flag to "false" so later visits start
         // blank. The keyboard is hidden because results are loading.
-        if (AppUtils.getPreference("PREVIOUS_FRAGMENT_SEARCH", "PREVIOUS_FRAGMENT_SEARCH", e()).equals("true")) {
-            search(AppUtils.getPreference("SEARCHED_TEXT", "query", e()));
-            AppUtils.savePreference("PREVIOUS_FRAGMENT_SEARCH", "PREVIOUS_FRAGMENT_SEARCH", "false", l());
+        if (AppUtils.getPreference("PREVIOUS_FRAGMENT_SEARCH", "PREVIOUS_FRAGMENT_SEARCH", getActivity()).equals("true")) {
+            search(AppUtils.getPreference("SEARCHED_TEXT", "query", getActivity()));
+            AppUtils.savePreference("PREVIOUS_FRAGMENT_SEARCH", "PREVIOUS_FRAGMENT_SEARCH", "false", getContext());
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         searchButton.setOnClickListener(new SearchClickListener(this));
@@ -86,12 +86,12 @@ public class SearchFragment extends BaseFragment implements BackHandler {
      */
     public void showResults(List<Advertisement> notifications) {
         results = notifications;
-        resultAdapter = new AdsAdapter(results, e(), e().e());
+        resultAdapter = new AdsAdapter(results, getActivity(), getActivity().getSupportFragmentManager());
         resultRecycler.setAdapter(resultAdapter);
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // The search menu item is hidden on this screen.
         menu.findItem(R.id.action_search).setVisible(false);
     }
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseFragment implements BackHandler {
         // and on a non-error reply.
         progressBar.setVisibility(View.VISIBLE);
         // Results are filtered by the current user's level, so getUser() must return a user.
-        ApiClient.getService().searchItems(search, UserSessionManager.getInstance(e()).getUser().getUser_level())
+        ApiClient.getService().searchAds(search, UserSessionManager.getInstance(getActivity()).getUser().getUser_level())
                 .enqueue(new SearchResultCallback(this));
     }
 

@@ -23,7 +23,7 @@ class SearchResultCallback implements Callback<NotificationsResponse> {
 
     public void onFailure(Call<NotificationsResponse> call, Throwable th) {
         owner.progressBar.setVisibility(View.GONE);
-        Toast.makeText(owner.l(), owner.v().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
     }
 
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
@@ -41,6 +41,6 @@ class SearchResultCallback implements Callback<NotificationsResponse> {
         }
         // The adapter is cleared, so results of an earlier search don't stay visible.
         owner.resultRecycler.setAdapter(null);
-        FancyToast.makeFancyToast(owner.l(), owner.v().getString(R.string.gozleyan_maglumadynyz_tapylmady), 0, FancyToast.INFO, false).show();
+        FancyToast.makeFancyToast(owner.getContext(), owner.getResources().getString(R.string.gozleyan_maglumadynyz_tapylmady), 0, FancyToast.TYPE_INFO, false).show();
     }
 }

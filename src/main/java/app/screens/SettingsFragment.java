@@ -40,45 +40,45 @@ public class SettingsFragment extends BaseFragment implements BackHandler {
      * app comes back up with that language.
      */
     void restartWithLanguage(String code) {
-        StartupApp.localeWrapper.setLanguage(e(), code);
-        Intent intent = new Intent(e(), SplashActivity.class);
+        StartupApp.localeWrapper.setLanguage(getActivity(), code);
+        Intent intent = new Intent(getActivity(), SplashActivity.class);
         intent.addFlags(335577088);
-        a(intent, ActivityOptions.makeCustomAnimation(e(), R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle());
+        startActivity(intent, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle());
         // Nothing after this line runs.
         System.exit(0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_settings, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        e().setTitle(v().getString(R.string.nav_sazlamalar));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle(getResources().getString(R.string.nav_sazlamalar));
         selectedLanguage = (TextView) view.findViewById(R.id.selectedLanguage);
         programmaWersiya = (TextView) view.findViewById(R.id.programmaWersiya);
         tazeWersiya = (TextView) view.findViewById(R.id.tazeVersiya);
         suratGorkezSwitch = (Switch) view.findViewById(R.id.suratGorkezSwitchButton);
-        AppUtils.checkForUpdates(l());
+        AppUtils.checkForUpdates(getContext());
         languageCode = LanguageHelper.getLanguage();
         // Only "tm" and "ru" get a label. Any other code leaves the layout's own text.
         if (languageCode.equals("tm")) {
-            selectedLanguage.setText(v().getString(R.string.turkmence));
+            selectedLanguage.setText(getResources().getString(R.string.turkmence));
         } else if (languageCode.equals("ru")) {
-            selectedLanguage.setText(v().getString(R.string.rusca));
+            selectedLanguage.setText(getResources().getString(R.string.rusca));
         }
         // If the package lookup throws, the version request is skipped too. Either failure is only
         // printed, and setup continues.
         try {
-            programmaWersiya.setText(l().getPackageManager().getPackageInfo(e().getPackageName(), 0).versionName);
-            ApiClient.getService().getLatestVersion().enqueue(new VersionCheckCallback(this));
+            programmaWersiya.setText(getContext().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
+            ApiClient.getService().getVersion().enqueue(new VersionCheckCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The switch is on only when the stored value is exactly "1".
-        if (AppUtils.getPreference("SURAT_GORKEZ","SURAT_GORKEZ",e()).equals("1")){
+        if (AppUtils.getPreference("SURAT_GORKEZ","SURAT_GORKEZ",getActivity()).equals("1")){
             suratGorkezSwitch.setChecked(true);
         } else {
             suratGorkezSwitch.setChecked(false);

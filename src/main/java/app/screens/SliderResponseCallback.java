@@ -31,12 +31,12 @@ class SliderResponseCallback implements Callback<ItemsResponse> {
 
     @Override
     public void onResponse(Call<ItemsResponse> call, Response<ItemsResponse> response) {
-        List<SliderItem> list = new ArrayList<>();
+        ArrayList<SliderItem> list = new ArrayList<>();
         if (response.body() != null) {
             if (response.body().getItems().size() > 0) {
                 fragment.sliderLayout.setVisibility(View.VISIBLE);
                 if (response.body().getItems().size() == 1) {
-                    fragment.sliderLayout.b();
+                    fragment.sliderLayout.stopAutoCycle();
                 }
                 for (int index = 0; index < response.body().getItems().size(); index++) {
                     SliderItem item = new SliderItem();
@@ -44,24 +44,24 @@ class SliderResponseCallback implements Callback<ItemsResponse> {
                     item.setName("Surat " + (index + 1));
                     item.setUrl("http://adsite.example/mal/uploads/" + response.body().getItems().get(index).getImage_name());
                     list.add(item);
-                    com.daimajia.slider.library.b.d_2 textSliderView = new com.daimajia.slider.library.b.f_2(fragment.l());
-                    textSliderView.a("http://adsite.example/mal/uploads/" + response.body().getItems().get(index).getImage_name());
-                    textSliderView.a(com.daimajia.slider.library.b.d_2.c_2.CenterCrop);
+                    com.daimajia.slider.library.SliderTypes.BaseSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(fragment.getContext());
+                    textSliderView.image("http://adsite.example/mal/uploads/" + response.body().getItems().get(index).getImage_name());
+                    textSliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
                     // Every slide gets the same list, which keeps growing in this loop, so by
                     // click time it holds all items.
-                    textSliderView.a(new BannerClickListener(this, list));
-                    textSliderView.a(new Bundle());
+                    textSliderView.setOnSliderClickListener(new BannerClickListener(this, list));
+                    textSliderView.bundle(new Bundle());
                     // The stored index equals the item's index in list.
-                    textSliderView.a().putInt("position", index);
-                    fragment.sliderLayout.a(textSliderView);
+                    textSliderView.getBundle().putInt("position", index);
+                    fragment.sliderLayout.addSlider(textSliderView);
                 }
             } else {
                 // An empty item list gives one placeholder slide. A null body changes nothing.
-                fragment.sliderLayout.b();
-                com.daimajia.slider.library.b.d_2 textSliderView = new com.daimajia.slider.library.b.f_2(fragment.l());
-                textSliderView.a(R.drawable.placeholder);
-                textSliderView.a(com.daimajia.slider.library.b.d_2.c_2.CenterCrop);
-                fragment.sliderLayout.a(textSliderView);
+                fragment.sliderLayout.stopAutoCycle();
+                com.daimajia.slider.library.SliderTypes.BaseSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(fragment.getContext());
+                textSliderView.image(R.drawable.placeholder);
+                textSliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
+                fragment.sliderLayout.addSlider(textSliderView);
             }
         }
     }

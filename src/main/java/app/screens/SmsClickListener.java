@@ -22,16 +22,16 @@ class SmsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same "bildiris_telefon" argument as the call button. A missing number shows a warning
         // instead.
-        String dialString = fragment.j().getString("bildiris_telefon");
+        String dialString = fragment.getArguments().getString("bildiris_telefon");
         if (dialString != null) {
             dialString = dialString.replaceAll("-", "");
             dialString = dialString.replaceAll(" ", "");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             // The cleaned number goes into an "smsto:" URI, e.g. "smsto:65123456".
             intent.setData(Uri.parse("smsto:" + dialString));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
-            FancyToast.makeFancyToast(fragment.l(), fragment.v().getString(R.string.nadogry_telefon_belgi), Toast.LENGTH_SHORT,
+            FancyToast.makeFancyToast(fragment.getContext(), fragment.getResources().getString(R.string.nadogry_telefon_belgi), Toast.LENGTH_SHORT,
                     FancyToast.TYPE_WARNING,false).show();
         }
     }

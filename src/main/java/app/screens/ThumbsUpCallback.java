@@ -34,10 +34,10 @@ class ThumbsUpCallback implements Callback<TextResponse> {
             // The text must be an integer, since parseInt throws otherwise.
             if (Integer.parseInt(response.body().getText()) > 0) {
                 menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_black_24dp);
-                AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.e());
+                AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.getActivity());
             } else {
                 menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_white_24dp);
-                AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "0", fragment.e());
+                AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "0", fragment.getActivity());
             }
         }
     }

@@ -39,8 +39,8 @@ class TopBlogsCallback implements Callback<NotificationsResponse>
                 homeFragment.vipAdapter =
                         new AdsAdapter2(
                                 response.body().getNotifications(),
-                                homeFragment.e(),
-                                homeFragment.e().e());
+                                homeFragment.getActivity(),
+                                homeFragment.getActivity().getSupportFragmentManager());
                 homeFragment.vipAdapter.setShowPhotos(false);
                 homeFragment.vipRecycler.setAdapter(homeFragment.vipAdapter);
 

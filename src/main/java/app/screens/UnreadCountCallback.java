@@ -35,7 +35,7 @@ class UnreadCountCallback implements Callback<TextResponse> {
             // Example: text "12" becomes "12 " followed by the localized word.
             text.append(response.body().getText());
             text.append(" ");
-            text.append(this.adapter.getFragment().v().getString(R.string.bildiris));
+            text.append(this.adapter.getFragment().getResources().getString(R.string.bildiris));
             textView.setText(text.toString());
         }
     }

@@ -23,7 +23,7 @@ class UpdateCallback implements Callback<StatusMessageResponse> {
 
     @Override
     public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
-        FancyToast.makeFancyToast(fragment.fragment.getContext(), "Update error!", 0, FancyToast.TYPE_ERROR, false).show();
+        FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), "Update error!", 0, FancyToast.TYPE_ERROR, false).show();
     }
 
     @Override
@@ -32,7 +32,7 @@ class UpdateCallback implements Callback<StatusMessageResponse> {
         // Only success shows a toast, with the server's message. A null body or error flag shows
         // nothing.
         if ((apiResponse = response.body()) != null && !apiResponse.getError()) {
-            FancyToast.makeFancyToast(fragment.fragment.getContext(), apiResponse.getMessage(), 0, FancyToast.TYPE_SUCCESS, false).show();
+            FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), apiResponse.getMessage(), 0, FancyToast.TYPE_SUCCESS, false).show();
         }
     }
 }

@@ -29,7 +29,7 @@ class VerifyCallback implements Callback<DetailResponse> {
 
     public void onFailure(Call<DetailResponse> call, Throwable th) {
         progressDialog.dismiss();
-        Toast.makeText(owner.owner.e(), owner.owner.v().getString(R.string.internet_baglantysy_yok), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.owner.getActivity(), owner.owner.getResources().getString(R.string.internet_baglantysy_yok), Toast.LENGTH_LONG).show();
     }
 
     public void onResponse(Call<DetailResponse> call, Response<DetailResponse> response) {
@@ -42,15 +42,15 @@ class VerifyCallback implements Callback<DetailResponse> {
             // On "1": shows the success toast, stores the returned user, starts HomeActivity, then
             // finishes the current screen.
             if (((DetailResponse)response.body()).getMessage().equals("1")) {
-                FancyToast.makeFancyToast(this.owner.owner.e(), this.owner.owner.v().getString(R.string.telefon_belginiz_tassyklandy), 1, FancyToast.SUCCESS, false).show();
+                FancyToast.makeFancyToast(this.owner.owner.getActivity(), this.owner.owner.getResources().getString(R.string.telefon_belginiz_tassyklandy), 1, FancyToast.TYPE_SUCCESS, false).show();
                 // The user is stored before HomeActivity starts.
-                UserSessionManager.getInstance(this.owner.owner.e()).saveUser(((DetailResponse)response.body()).getDetail());
-                Intent intent = new Intent(this.owner.owner.e(), HomeActivity.class);
+                UserSessionManager.getInstance(this.owner.owner.getActivity()).saveUser(((DetailResponse)response.body()).getDetail());
+                Intent intent = new Intent(this.owner.owner.getActivity(), HomeActivity.class);
                 intent.setFlags(268468224);
-                this.owner.owner.a(intent);
-                this.owner.owner.e().finish();
+                this.owner.owner.startActivity(intent);
+                this.owner.owner.getActivity().finish();
             } else if (((DetailResponse)response.body()).getMessage().equals("2")) {
-                Toast.makeText(this.owner.owner.e(), this.owner.owner.v().getString(R.string.dogrulama_kody_nadogry), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.owner.owner.getActivity(), this.owner.owner.getResources().getString(R.string.dogrulama_kody_nadogry), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -32,7 +32,7 @@ class VerifyCodeCallback implements Callback<DetailResponse> {
     @Override
     public void onFailure(Call<DetailResponse> call, Throwable t) {
         dialog.dismiss();
-        Toast.makeText(phoneFragment.l(), phoneFragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
+        Toast.makeText(phoneFragment.getContext(), phoneFragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,23 +43,23 @@ class VerifyCodeCallback implements Callback<DetailResponse> {
             if (response.body().getMessage().equals("1")){
                 // The number saved is "993" plus the trimmed input, e.g. "65123456" becomes
                 // "99365123456". It must match the number PhoneLoginFragment sent.
-                AppUtils.savePreference("USERPHONE","USERPHONE","993" + phoneFragment.phoneInput.getText().toString().trim(),phoneFragment.e());
+                AppUtils.savePreference("USERPHONE","USERPHONE","993" + phoneFragment.phoneInput.getText().toString().trim(),phoneFragment.getActivity());
                 PhoneConfirmFragment phoneConfirmFragment = new PhoneConfirmFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("telefon","993"+phoneFragment.phoneInput.getText().toString().trim());
-                phoneConfirmFragment.m(bundle);
+                phoneConfirmFragment.setArguments(bundle);
                 phoneFragment.showFragment(phoneConfirmFragment);
             } else if (response.body().getMessage().equals("2")){
-                AppUtils.savePreference("USERPHONE","USERPHONE","993" + phoneFragment.phoneInput.getText().toString().trim(),phoneFragment.e());
-                UserSessionManager.getInstance(phoneFragment.e()).saveUser(response.body().getDetail());
-                Intent intent = new Intent(phoneFragment.e(),HomeActivity.class);
+                AppUtils.savePreference("USERPHONE","USERPHONE","993" + phoneFragment.phoneInput.getText().toString().trim(),phoneFragment.getActivity());
+                UserSessionManager.getInstance(phoneFragment.getActivity()).saveUser(response.body().getDetail());
+                Intent intent = new Intent(phoneFragment.getActivity(),HomeActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the existing back stack, so the login screens
                 // cannot be returned to.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                phoneFragment.a(intent);
-                phoneFragment.e().finish();
+                phoneFragment.startActivity(intent);
+                phoneFragment.getActivity().finish();
             } else {
-                FancyToast.makeFancyToast(phoneFragment.l(), phoneFragment.v().getString(R.string.nadogry_telefon_yada_tazeden_synanys), Toast.LENGTH_SHORT,
+                FancyToast.makeFancyToast(phoneFragment.getContext(), phoneFragment.getResources().getString(R.string.nadogry_telefon_yada_tazeden_synanys), Toast.LENGTH_SHORT,
                         FancyToast.TYPE_ERROR, false).show();
             }
         }

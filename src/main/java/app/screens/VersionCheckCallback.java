@@ -29,13 +29,13 @@ class VersionCheckCallback implements Callback<FeedResponse> {
             if (response.body() != null && response.body().getFeed().size() > 0) {
                 String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
                 System.out.println(version_name);
-                String versionName = owner.l().getPackageManager().getPackageInfo(owner.e().getPackageName(), 0).versionName;
+                String versionName = owner.getContext().getPackageManager().getPackageInfo(owner.getActivity().getPackageName(), 0).versionName;
                 // Dots are removed and the digits compared as integers. For example, "2.1.0" gives
                 // 210, which beats 205 from "2.0.5". Non-numeric names throw, and the catch below
                 // handles it.
                 if (Integer.parseInt(version_name.replace(".", "")) > Integer.parseInt(versionName.replace(".", ""))) {
-                    owner.latestVersionText.setVisibility(View.VISIBLE);
-                    owner.latestVersionText.setText("( " + owner.v().getString(R.string.programma_tazesi) + " " + version_name + " )");
+                    owner.tazeWersiya.setVisibility(View.VISIBLE);
+                    owner.tazeWersiya.setText("( " + owner.getResources().getString(R.string.programma_tazesi) + " " + version_name + " )");
                 }
             }
         } catch (Exception exception) {

@@ -19,7 +19,7 @@ class VipMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        ApiClient.getService().toggleVip(fragment.listingId).enqueue(new VipResponseCallback(this));
+        ApiClient.getService().markImportant(fragment.listingId).enqueue(new VipResponseCallback(this));
 
         // Returning false leaves the click unconsumed.
         return false;

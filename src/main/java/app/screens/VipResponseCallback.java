@@ -23,7 +23,7 @@ class VipResponseCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
-        Toast.makeText(parent.fragment.e(), parent.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.fragment.getActivity(), parent.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -32,17 +32,17 @@ class VipResponseCallback implements Callback<NotificationsResponse> {
         if (response.body() != null) {
             if (response.body().getMessage().equals("1")) {
                 parent.menu.findItem(R.id.action_visible2).setIcon(R.drawable.ic_star_white_24dp);
-                toast = FancyToast.makeFancyToast(parent.fragment.e(), "Bildiriş VIP edildi!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
+                toast = FancyToast.makeFancyToast(parent.fragment.getActivity(), "Bildiriş VIP edildi!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
             } else if (response.body().getMessage().equals("0")) {
                 parent.menu.findItem(R.id.action_visible2).setIcon(R.drawable.ic_star_black_24dp);
-                toast = FancyToast.makeFancyToast(parent.fragment.e(), "Bildiriş VIP-den aýryldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false);
+                toast = FancyToast.makeFancyToast(parent.fragment.getActivity(), "Bildiriş VIP-den aýryldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false);
             } else {
                 // Any other message changes nothing and shows no toast.
                 return;
             }
         } else {
             // A null body is reported with the same message as a network failure.
-            toast = Toast.makeText(parent.fragment.e(), parent.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
+            toast = Toast.makeText(parent.fragment.getActivity(), parent.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
         }
         toast.show();
     }

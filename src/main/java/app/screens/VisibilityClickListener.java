@@ -2,6 +2,8 @@ package app.screens;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import tm.malbazar.utils.AppUtils;
 
 class VisibilityClickListener implements View.OnClickListener {
@@ -16,15 +18,15 @@ class VisibilityClickListener implements View.OnClickListener {
      * now unchecked.
      */
     public void onClick(View view) {
-        b.j.a.j activity;
+        FragmentActivity activity;
         String str;
-        if (this.owner.suratSwitch.isChecked()) {
-            this.owner.suratSwitch.setChecked(false);
-            activity = this.owner.e();
+        if (this.owner.suratGorkezSwitch.isChecked()) {
+            this.owner.suratGorkezSwitch.setChecked(false);
+            activity = this.owner.getActivity();
             str = "0";
         } else {
-            this.owner.suratSwitch.setChecked(true);
-            activity = this.owner.e();
+            this.owner.suratGorkezSwitch.setChecked(true);
+            activity = this.owner.getActivity();
             str = "1";
         }
         AppUtils.savePreference("SURAT_GORKEZ", "SURAT_GORKEZ", str, activity);

@@ -22,7 +22,7 @@ class VisibilityToggleCallback implements Callback<NotificationsResponse> {
     }
 
     public void onFailure(Call<NotificationsResponse> call, Throwable th) {
-        Toast.makeText(owner.fragment.e(), owner.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.fragment.getActivity(), owner.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG).show();
     }
 
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
@@ -31,15 +31,15 @@ class VisibilityToggleCallback implements Callback<NotificationsResponse> {
         if (response.body() != null) {
             if (((NotificationsResponse)response.body()).getMessage().equals("1")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_white_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.e(), "Bildiriş ulanjylara açyldy!", 0, FancyToast.SUCCESS, false);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanjylara açyldy!", 0, FancyToast.TYPE_SUCCESS, false);
             } else if (((NotificationsResponse)response.body()).getMessage().equals("0")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_off_black_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.e(), "Bildiriş ulanyjylara ýapyldy!", 0, FancyToast.WARNING, false);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanyjylara ýapyldy!", 0, FancyToast.TYPE_WARNING, false);
             } else {
                 return;
             }
         } else {
-            makeFancyToast = Toast.makeText(this.owner.fragment.e(), this.owner.fragment.v().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
+            makeFancyToast = Toast.makeText(this.owner.fragment.getActivity(), this.owner.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
         }
         // Reached only by the "1", "0" and null-body paths, each of which sets makeFancyToast.
         makeFancyToast.show();

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.network.response.NotificationsResponse;
-import tm.malbazar.models.M2;
+import tm.malbazar.models.Advertisement;
 import tm.malbazar.utils.AppUtils;
 
 class AdDetailCallback implements Callback<NotificationsResponse> {
@@ -27,7 +27,7 @@ class AdDetailCallback implements Callback<NotificationsResponse> {
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
         // An empty list leaves the form as it is. Only the first entry fills the fields.
         if (response.body() != null && response.body().getNotifications().size() > 0) {
-            M2 ad = response.body().getNotifications().get(0);
+            Advertisement ad = response.body().getNotifications().get(0);
             // region_id arrives as a string and must parse as an integer, or this throws.
             AppUtils.selectCategory(activity.regionSpinner, Integer.parseInt(ad.getRegion_id()));
             activity.nameEdit.setText(ad.getAds_name());

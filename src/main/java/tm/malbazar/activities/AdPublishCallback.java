@@ -27,24 +27,24 @@ class AdPublishCallback implements Callback<NotificationsResponse> {
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
         progressDialog.dismiss();
-        FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.bildiris_gosulmady_internet_barlan), Toast.LENGTH_SHORT, FancyToast.WARNING, false).show();
+        FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.bildiris_gosulmady_internet_barlan), Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false).show();
     }
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
         progressDialog.dismiss();
         if (response.body() != null) {
-            // The ads_id of the first returned notification is stored on the activity before the
+            // The ads_id of the first returned notification names the uploaded images before the
             // confirmation dialog is built.
-            Badd.setAdsId(activity, response.body().getNotifications().get(0).getAds_id());
-            androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(activity);
-            builder.b(activity.getResources().getString(R.string.message10));
-            builder.a(activity.getResources().getString(R.string.bildiris_barlanyanca_garasyn));
-            builder.a(false);
-            builder.b(activity.getResources().getString(R.string.bolyar), new HomeRedirectListener(this));
-            builder.c();
+            activity.uploadImages(response.body().getNotifications().get(0).getAds_id());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setTitle(activity.getResources().getString(R.string.message10));
+            builder.setMessage(activity.getResources().getString(R.string.bildiris_barlanyanca_garasyn));
+            builder.setCancelable(false);
+            builder.setPositiveButton(activity.getResources().getString(R.string.bolyar), new HomeRedirectListener(this));
+            builder.show();
         } else {
-            FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.bildiris_gosulmady_internet_barlan), Toast.LENGTH_SHORT, FancyToast.WARNING, false).show();
+            FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.bildiris_gosulmady_internet_barlan), Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false).show();
         }
     }
 }

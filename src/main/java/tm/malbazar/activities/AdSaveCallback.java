@@ -34,17 +34,17 @@ class AdSaveCallback implements Callback<NotificationsResponse> {
         // A null body counts as a connection problem and gets the same message as onFailure.
         if (response.body() != null) {
             // After a save with changed images, the stored images are deleted and the ad is
-            // reloaded. Clearing imagesChanged keeps the next save from repeating this.
+            // given the picked ones. Clearing imagesChanged keeps the next save from repeating this.
             if (activity.imagesChanged) {
-                // The delete needs a bildiris_id extra, but loadAd is still called when the extra
+                // The delete needs a bildiris_id extra, but uploadImages is still called when the extra
                 // is absent.
                 if (activity.intent.getStringExtra("bildiris_id") != null) {
-                    ApiClient.getService().deleteImages(activity.intent.getStringExtra("bildiris_id")).enqueue(new NoopCallback(this));
+                    ApiClient.getService().removeAdPhoto(activity.intent.getStringExtra("bildiris_id")).enqueue(new NoopCallback(this));
                 }
                 activity.imagesChanged = false;
-                Bedt.loadAd(activity, activity.intent.getStringExtra("bildiris_id"));
+                activity.uploadImages(activity.intent.getStringExtra("bildiris_id"));
             }
-            toast = FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.message9), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false);
+            toast = FancyToast.makeFancyToast(activity, activity.getResources().getString(R.string.message9), Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
         } else {
             toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT);
         }

@@ -14,9 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.joanzapata.iconify.widget.IconButton;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e.M;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import id.zelory.compressor.Compressor;
 
@@ -43,7 +47,7 @@ public class AddBlog extends AppCompatActivity {
     public String imagePath = "";
 
     // Upload images to server
-    private void uploadImages(String imageName) {
+    void uploadImages(String imageName) {
         try {
             String[] imagePaths = {imagePath};
             int i;
@@ -77,9 +81,9 @@ public class AddBlog extends AppCompatActivity {
                     File compressedImage = new Compressor(this)
                             .setQuality(compressImage)
                             .compressToFile(tempFile);
-                    M imageBody = M.create(e.C.a("multipart/form-data"), compressedImage);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressedImage);
                     String s1 = imageName + "-" + (totalImages) + ".jpg";
-                    e.D.b_2 imageMultipartBody = e.D.b_2.a("image", s1, imageBody);
+                    MultipartBody.Part imageMultipartBody = MultipartBody.Part.createFormData("image", s1, imageBody);
                     ApiClient.getService().uploadBlogImage(imageMultipartBody).enqueue(new BlogStatusCallback(this));
                 }
             }
@@ -100,7 +104,7 @@ public class AddBlog extends AppCompatActivity {
 
         // The dialog goes to BlogSubmitCallback; nothing here dismisses it. The description is
         // HTML and is not trimmed.
-        ApiClient.getService().addBlog(adName, adDescription, blogType)
+        ApiClient.getService().saveBlog(adName, adDescription, blogType)
                 .enqueue(new BlogSubmitCallback(this, progress));
 
     }
@@ -129,7 +133,7 @@ public class AddBlog extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale wrapper is applied before any resource is read, so titles and messages use
         // it.
-        super.attachBaseContext(StartupApp.localeWrapper.wrap(newBase));
+        super.attachBaseContext(StartupApp.localeWrapper.getLocalizedContext(newBase));
     }
 
     @Override
@@ -147,11 +151,11 @@ public class AddBlog extends AppCompatActivity {
                     // Only the first picked image is kept and previewed.
                     if (j == 1) {
                         imagePath = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(blogImage);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(blogImage);
 
                     }
                 }
@@ -175,7 +179,7 @@ public class AddBlog extends AppCompatActivity {
         }
 
         // Action bar back button show...
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         setContentView(R.layout.ac_blog_add);

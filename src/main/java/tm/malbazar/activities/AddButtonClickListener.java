@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.fragments.LoginFragment;
+import app.screens.PhoneLoginFragment;
 
 import tm.malbazar.R;
 import tm.malbazar.utils.UserSessionManager;
@@ -46,7 +46,7 @@ class AddButtonClickListener implements View.OnClickListener {
                 fm.popBackStack();
             }
 
-            LoginFragment nallogin = new LoginFragment();             //then show the login fragment ...
+            PhoneLoginFragment nallogin = new PhoneLoginFragment();             //then show the login fragment ...
             homeActivity.showFragment(nallogin);
 
         }

@@ -19,9 +19,13 @@ import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e.M;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import id.zelory.compressor.Compressor;
 
@@ -85,7 +89,7 @@ public class Badd extends AppCompatActivity {
 
 
     // Upload images to server
-    private void uploadImages(String imageName) {
+    void uploadImages(String imageName) {
         try {
             // Slots are visited in order from 1 to 6; null or empty slots are skipped.
             String[] imagePaths = {imagePath1, imagePath2, imagePath3, imagePath4, imagePath5, imagePath6};
@@ -124,11 +128,11 @@ public class Badd extends AppCompatActivity {
                             .compressToFile(tempFile);
                     // Each image is its own request and is enqueued without waiting, so the order
                     // in which uploads finish is not fixed.
-                    M imageBody = M.create(e.C.a("multipart/form-data"), compressedImage);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressedImage);
                     String s1 = imageName + "-" + (totalImages) + ".jpg";
                     System.out.println("s1: " + s1);
-                    e.D.b_2 imageMultipartBody = e.D.b_2.a("image", s1, imageBody);
-                    ApiClient.getService().uploadAdImage(imageMultipartBody).enqueue(new StatusCallback(this));
+                    MultipartBody.Part imageMultipartBody = MultipartBody.Part.createFormData("image", s1, imageBody);
+                    ApiClient.getService().uploadAdPhoto(imageMultipartBody).enqueue(new StatusCallback(this));
                 }
             }
         } catch (Exception we) {
@@ -156,7 +160,7 @@ public class Badd extends AppCompatActivity {
 
         String userId = UserSessionManager.getInstance(this).getUser().getUser_id();
 
-        ApiClient.getService().addAd(categoryIndex, adName, adDescription,
+        ApiClient.getService().createAd(categoryIndex, adName, adDescription,
                 adPrice, tagIndex, regionIndex, adRegionText, adPhone, adAdditionalInfo, userId
         ).enqueue(new AdPublishCallback(this, progress));
 
@@ -206,7 +210,7 @@ public class Badd extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(StartupApp.localeWrapper.wrap(newBase));
+        super.attachBaseContext(StartupApp.localeWrapper.getLocalizedContext(newBase));
     }
 
     @Override
@@ -230,56 +234,56 @@ public class Badd extends AppCompatActivity {
                     // are ignored.
                     if (j == 1) {
                         imagePath1 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image1);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image1);
 
                     }
                     if (j == 2) {
                         imagePath2 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image2);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image2);
 
                     }
                     if (j == 3) {
                         imagePath3 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image3);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image3);
 
                     }
                     if (j == 4) {
                         imagePath4 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image4);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image4);
 
                     }
                     if (j == 5) {
                         imagePath5 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image5);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image5);
 
                     }
                     if (j == 6) {
                         imagePath6 = images.get(i).c;
-                        d.b.a.d_2 displayImage = i_2.b(getApplicationContext()).a(images.get(i).c);
-                        displayImage.a_6(0.5f);
-                        displayImage.a_9(d.b.a.d.b.b_2.NONE);
-                        displayImage.e();
-                        displayImage.a(image6);
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        displayImage.thumbnail(0.5f);
+                        displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        displayImage.crossFade();
+                        displayImage.into(image6);
 
                     }
                 }
@@ -294,7 +298,7 @@ public class Badd extends AppCompatActivity {
         setTitle(getResources().getString(R.string.bildiris_gos));
 
         // Action bar back button show...
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get tracker.
         tracker = ((StartupApp) getApplication()).getTracker();

@@ -20,9 +20,13 @@ import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e.M;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import app.ads.CategorySpinnerAdapter;
 import app.api.ApiClient;
@@ -38,7 +42,7 @@ import tm.malbazar.custom.MyTextView_SF_Pro_Display_Bold;
 import tm.malbazar.models.CategoryData;
 import tm.malbazar.startup.StartupApp;
 import tm.malbazar.utils.AppUtils;
-import tm.malbazar.utils.StyledToast;
+import tm.malbazar.utils.FancyToast;
 import tm.malbazar.utils.UserSessionManager;
 
 /**
@@ -93,7 +97,7 @@ public class Bedt extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(StartupApp.contextWrapper.wrap(newBase));
+        super.attachBaseContext(StartupApp.localeWrapper.getLocalizedContext(newBase));
     }
 
     @Override
@@ -128,51 +132,51 @@ public class Bedt extends AppCompatActivity {
                         imagePath1 = returnValue.get(i).c;
                         // Each slot below uses the same load chain; only the path field and target
                         // view differ.
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image1View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image1View);
                     }
                     if (position == 2) {
                         imagePath2 = returnValue.get(i).c;
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image2View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image2View);
                     }
                     if (position == 3) {
                         imagePath3 = returnValue.get(i).c;
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image3View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image3View);
                     }
                     if (position == 4) {
                         imagePath4 = returnValue.get(i).c;
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image4View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image4View);
                     }
                     if (position == 5) {
                         imagePath5 = returnValue.get(i).c;
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image5View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image5View);
                     }
                     if (position == 6) {
                         imagePath6 = returnValue.get(i).c;
-                        d.b.a.d_2 request = i_2.b(getApplicationContext()).a(returnValue.get(i).c);
-                        request.a_6(0.5f);
-                        request.a_9(d.b.a.d.b.b_2.NONE);
-                        request.e();
-                        request.a(image6View);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        request.thumbnail(0.5f);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.crossFade();
+                        request.into(image6View);
                     }
                 }
             }
@@ -183,7 +187,7 @@ public class Bedt extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getResources().getString(R.string.bildiris_uytget));
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         d.a.a.a_2.a();
         Iconify.with(new FontAwesomeModule());
         setContentView(R.layout.ac_bildiris_uytget);
@@ -244,9 +248,9 @@ public class Bedt extends AppCompatActivity {
 
         // Both requests use the same "bildiris_id" and run at once, so their callbacks can arrive
         // in either order.
-        ApiClient.getService().getAdDetail(intent.getStringExtra("bildiris_id")).enqueue(new AdDetailCallback(Bedt.this));
+        ApiClient.getService().getAd(intent.getStringExtra("bildiris_id")).enqueue(new AdDetailCallback(Bedt.this));
 
-        ApiClient.getService().getThumbnails(intent.getStringExtra("bildiris_id")).enqueue(new ThumbnailsCallback(Bedt.this));
+        ApiClient.getService().getAdPhotos(intent.getStringExtra("bildiris_id")).enqueue(new ThumbnailsCallback(Bedt.this));
     }
 
     @Override
@@ -274,7 +278,7 @@ public class Bedt extends AppCompatActivity {
             errorText.setError(getResources().getString(R.string.kategoriya_saylan));
             errorText.requestFocus();
             scrollView.fullScroll(ScrollView.FOCUS_UP);
-            StyledToast.makeToast(Bedt.this, getResources().getString(R.string.kategoriya_saylan), Toast.LENGTH_SHORT, StyledToast.TYPE_ERROR, false).show();
+            FancyToast.makeFancyToast(Bedt.this, getResources().getString(R.string.kategoriya_saylan), Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
             return false;
         }
         if (nameEdit.getText().toString().trim().equals("")) {
@@ -293,7 +297,7 @@ public class Bedt extends AppCompatActivity {
             errorText.setError(getResources().getString(R.string.welayat_saylan));
             errorText.requestFocus();
             scrollView.fullScroll(ScrollView.FOCUS_UP);
-            StyledToast.makeToast(Bedt.this, getResources().getString(R.string.welayat_saylan), Toast.LENGTH_SHORT, StyledToast.TYPE_ERROR, false).show();
+            FancyToast.makeFancyToast(Bedt.this, getResources().getString(R.string.welayat_saylan), Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
             return false;
         }
         if (phoneEdit.getText().toString().trim().equals("")) {
@@ -335,7 +339,7 @@ public class Bedt extends AppCompatActivity {
      * slots only. Example: with imageCounter 2 and paths only in slots 1 and 4, the names are
      * imageId-3.jpg and imageId-4.jpg. Uploads are queued and not awaited.
      */
-    private void uploadImages(String imageId) {
+    void uploadImages(String imageId) {
         int imageNumber = imageCounter;
         try {
             String[] imagePathList = {imagePath1, imagePath2, imagePath3, imagePath4, imagePath5, imagePath6};
@@ -364,16 +368,16 @@ public class Bedt extends AppCompatActivity {
                             compressValue = 38;
                         }
 
-                        M requestFile;
-                        e.D.b_2 body;
+                        RequestBody requestFile;
+                        MultipartBody.Part body;
 
                         // Compression runs on the calling thread, and a failure here throws into
                         // the catch below.
-                        requestFile = M.create(e.C.a("multipart/form-data"), new Compressor(Bedt.this).setQuality(compressValue).compressToFile(imgFile));
+                        requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(Bedt.this).setQuality(compressValue).compressToFile(imgFile));
                         imgName = imageId + "-" + imageNumber + ".jpg";
-                        body = e.D.b_2.a("image", imgName, requestFile);
+                        body = MultipartBody.Part.createFormData("image", imgName, requestFile);
 
-                        ApiClient.getService().uploadImage(body).enqueue(new LogErrorCallback(Bedt.this));
+                        ApiClient.getService().uploadAdPhoto(body).enqueue(new LogErrorCallback(Bedt.this));
                     }
                 }
             }

@@ -30,11 +30,11 @@ class BlogSubmitCallback implements Callback<StatusMessageResponse> {
 	public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
 		dialog.dismiss();
 		if(blog.blogType.equals("1")){
-			FancyToast.makeText(blog,blog.getResources().getString(R.string.habar_gosulmady),
-					Toast.LENGTH_SHORT, FancyToast.ERROR,false).show();
+			FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.habar_gosulmady),
+					Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
 		}else if(blog.blogType.equals("2")){
-			FancyToast.makeText(blog,blog.getResources().getString(R.string.weterinar_gosulmady),
-					Toast.LENGTH_SHORT, FancyToast.ERROR,false).show();
+			FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.weterinar_gosulmady),
+					Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
 		}
 	}
 
@@ -46,21 +46,21 @@ class BlogSubmitCallback implements Callback<StatusMessageResponse> {
 			// returns to HomeActivity and this activity finishes.
 			blog.uploadImages(response.body().getStatusMessages().get(0).getBlog_id());
 			if(blog.blogType.equals("1")){
-				FancyToast.makeText(blog,blog.getResources().getString(R.string.habar_gosuldy),
-						Toast.LENGTH_SHORT, FancyToast.SUCCESS,false).show();
+				FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.habar_gosuldy),
+						Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS,false).show();
 			}else if(blog.blogType.equals("2")){
-				FancyToast.makeText(blog,blog.getResources().getString(R.string.weterinar_maglumat_gosuldy),
-						Toast.LENGTH_SHORT, FancyToast.SUCCESS,false).show();
+				FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.weterinar_maglumat_gosuldy),
+						Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS,false).show();
 			}
 			blog.startActivity(new Intent(blog,HomeActivity.class));
 			blog.finish();
 		}else if(response.body()==null){
 			if(blog.blogType.equals("1")){
-				FancyToast.makeText(blog,blog.getResources().getString(R.string.habar_gosulmady),
-						Toast.LENGTH_SHORT, FancyToast.ERROR,false).show();
+				FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.habar_gosulmady),
+						Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
 			}else if(blog.blogType.equals("2")){
-				FancyToast.makeText(blog,blog.getResources().getString(R.string.weterinar_gosulmady),
-						Toast.LENGTH_SHORT, FancyToast.ERROR,false).show();
+				FancyToast.makeFancyToast(blog,blog.getResources().getString(R.string.weterinar_gosulmady),
+						Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR,false).show();
 			}
                 }
 	}

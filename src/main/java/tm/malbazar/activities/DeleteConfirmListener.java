@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Without a bildiris_id extra no request is sent, so confirming only closes the dialog.
         if (deleteDialogCallback.activity.intent.getStringExtra("bildiris_id") != null) {
-            ApiClient.getService().deleteImages(deleteDialogCallback.activity.intent.getStringExtra("bildiris_id")).enqueue(new ClearImagesCallback(this));
+            ApiClient.getService().removeAdPhoto(deleteDialogCallback.activity.intent.getStringExtra("bildiris_id")).enqueue(new ClearImagesCallback(this));
         }
     }
 }

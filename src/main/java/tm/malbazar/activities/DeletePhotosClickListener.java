@@ -15,11 +15,11 @@ class DeletePhotosClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Server deletion starts only from DeleteConfirmListener, one of the two button listeners
         // wired here.
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(activity);
-        builder.b(activity.getResources().getString(R.string.suratlary_ayyrmalymy));
-        builder.a(false);
-        builder.b(activity.getResources().getString(R.string.hawa), new DeleteConfirmListener(this));
-        builder.a(activity.getResources().getString(R.string.yok), new CancelDialogListener(this));
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.suratlary_ayyrmalymy));
+        builder.setCancelable(false);
+        builder.setPositiveButton(activity.getResources().getString(R.string.hawa), new DeleteConfirmListener(this));
+        builder.setNegativeButton(activity.getResources().getString(R.string.yok), new CancelDialogListener(this));
+        builder.show();
     }
 }

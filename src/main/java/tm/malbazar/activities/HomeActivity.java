@@ -28,6 +28,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 import com.joanzapata.iconify.fonts.MaterialCommunityModule;
+import com.vorlonsoft.android.rate.AppRate;
 
 import app.api.ApiClient;
 import app.navigation.BaseFragment;
@@ -68,7 +69,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(StartupApp.localeWrapper.wrap(newBase));
+        super.attachBaseContext(StartupApp.localeWrapper.getLocalizedContext(newBase));
     }
 
     /**
@@ -93,7 +94,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getResources().getString(R.string.garasyn));
         dialog.show();
-        ApiClient.getService().checkLimit(UserSessionManager.getInstance(this).getUser().getUser_id()).enqueue(new LimitCheckCallback(this,dialog));
+        ApiClient.getService().checkAdsLimit(UserSessionManager.getInstance(this).getUser().getUser_id()).enqueue(new LimitCheckCallback(this,dialog));
         return pending;
     }
 
@@ -104,8 +105,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -124,15 +125,15 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         analyticsTracker.a(new com.google.android.gms.analytics.g_2().a());
         AppUtils.sendClientInfo(this);
         AppUtils.checkForUpdates(this);
-        d.g.a.a.a_2 config = d.g.a.a.a_2.a(this);
-        config.a((byte) 3);
-        config.b((byte) 10);
-        config.c((byte) 0);
-        config.d((byte) 30);
-        config.b(false);
-        config.a(false);
-        config.b();
-        d.g.a.a.a_2.b(this);
+        AppRate config = AppRate.with(this);
+        config.setLaunchTimes((byte) 3);
+        config.setInstallDays((byte) 10);
+        config.setRemindInterval((byte) 0);
+        config.setRemindLaunchesNumber((byte) 30);
+        config.setShowLaterButton(false);
+        config.setDebug(false);
+        config.monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
         // This seeds SURAT_GORKEZ with "1" only when the lookup returns "notfound", so a value
         // already stored is never overwritten.
         if(AppUtils.getPreference("SURAT_GORKEZ","SURAT_GORKEZ",this).equals("notfound")){
@@ -145,14 +146,14 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
 	    // Every findViewById below depends on this layout being set first.
 	    setContentView(R.layout.ac_home_drawer);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (j() != null) {
-            j().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new HomeDrawerToggle(this, this, drawerLayout, toolbar, 0, 0);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.c();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navMenu = navigationView.getMenu();
@@ -193,7 +194,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         }
         // The header shows the email for user_type "1" and the phone for "2". Any other type
         // leaves the layout's text.
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         userNameView = (TextView) headerView.findViewById(R.id.textViewName);
         if(UserSessionManager.getInstance(this).isSessionValid()){
             if(UserSessionManager.getInstance(this).getUser().getUser_type().equals("1")){
@@ -269,7 +270,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                                     (this, R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle());
                     dispatchBackToFragment();
                     updateDrawerIndicator();
-                    drawerLayout.a(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }else{
                     for(int i = 0; i < getFragmentManager().getBackStackEntryCount(); ++i) {
@@ -279,7 +280,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                     showFragment(fragment);
                     dispatchBackToFragment();
                     updateDrawerIndicator();
-                    drawerLayout.a(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }
             case R.id.nav_item2:
@@ -293,7 +294,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 args = new Bundle();
                 args.putString("action_bar_title", getResources().getString(R.string.nav_bildirislerim));
                 args.putString("user_id",UserSessionManager.getInstance(this).getUser().getUser_id());
-                fragment.m(args);
+                fragment.setArguments(args);
                 break;
             // Unlike nav_item3, this branch shows the fragment itself and also refreshes both
             // drawer counts.
@@ -302,16 +303,16 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 args = new Bundle();
                 args.putString("action_bar_title", getResources().getString(R.string.nav_halanlarym));
                 args.putString("user_id",UserSessionManager.getInstance(this).getUser().getUser_id());
-                fragment.m(args);
+                fragment.setArguments(args);
                 showFragment(fragment);
                 dispatchBackToFragment();
                 updateDrawerIndicator();
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             // Logout is never done directly; the user confirms it first in a dialog.
             case R.id.nav_item5:
                 confirmLogout();
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             case R.id.nav_item6:
                 for(int i = 0; i < getFragmentManager().getBackStackEntryCount(); ++i) {
@@ -325,13 +326,13 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 fragment = new BlogListFragment();
                 args = new Bundle();
                 args.putString("blog_type", "1");
-                fragment.m(args);
+                fragment.setArguments(args);
                 break;
             case R.id.nav_item8:
                 fragment = new BlogListFragment();
                 args = new Bundle();
                 args.putString("blog_type", "2");
-                fragment.m(args);
+                fragment.setArguments(args);
                 break;
             case R.id.nav_sazlamalar:
                 fragment = new SettingsFragment();
@@ -341,7 +342,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 break;
             case R.id.nav_share:
                 AppUtils.shareApp(this);
-                drawerLayout.a(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             // This also covers nav_header_home. Home feed arguments are all strings, for example
             // limit "30".
@@ -354,11 +355,11 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 args.putString("action_bar_title", "Mal Bazar");
                 args.putString("bildirisderejesi", "1");
                 args.putString("limit","30");
-                fragment.m(args);
+                fragment.setArguments(args);
                 break;
         }
         showFragment(fragment);
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -377,7 +378,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
      * Fetches the notification count. NotificationCountCallback writes it into nav_item3's title.
      */
     public void dispatchBackToFragment(){
-        ApiClient.getService().getNotificationCount(UserSessionManager.getInstance(
+        ApiClient.getService().getUserAdCount(UserSessionManager.getInstance(
                 getApplicationContext()).getUser().getUser_id()).enqueue(new NotificationCountCallback( this));
     }
 
@@ -385,18 +386,18 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
      * Fetches the liked count. LikedCountCallback writes it into nav_item4's title.
      */
     public void updateDrawerIndicator(){
-        ApiClient.getService().getLikedCount(UserSessionManager.getInstance(
+        ApiClient.getService().getFavoriteCount(UserSessionManager.getInstance(
                 getApplicationContext()).getUser().getUser_id()).enqueue(new LikedCountCallback(this));
     }
 
     /**
-     * The positive button "hawa" goes to CancelDialogListener, and the negative "yok" goes to
+     * The positive button "hawa" goes to HomeCancelListener, and the negative "yok" goes to
      * DismissDialogListener.
      */
     public void confirmLogout(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.cykmak_isleyanizmi));
-        builder.setPositiveButton(getResources().getString(R.string.hawa), new CancelDialogListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.hawa), new HomeCancelListener(this));
         builder.setNegativeButton(getResources().getString(R.string.yok), new DismissDialogListener(this));
         builder.show();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-class HomeDrawerToggle extends androidx.appcompat.app.c_2 {
+class HomeDrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
     final HomeActivity homeActivity;
 
     HomeDrawerToggle(HomeActivity homeActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -15,14 +15,14 @@ class HomeDrawerToggle extends androidx.appcompat.app.c_2 {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
-        // The superclass handles drawerView first, then a(true) is called on this object.
-        a(true);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
+        // The superclass handles drawerView first, then setDrawerIndicatorEnabled(true) is called on this object.
+        setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

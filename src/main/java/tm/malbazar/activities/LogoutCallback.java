@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 import app.network.response.DetailResponse;
 import tm.malbazar.R;
-import tm.malbazar.utils.StyledToast;
+import tm.malbazar.utils.FancyToast;
 import tm.malbazar.utils.UserSessionManager;
 
 /**
@@ -49,7 +49,7 @@ class LogoutCallback implements Callback<DetailResponse> {
                 nav_Menu.findItem(R.id.nav_item5).setVisible(false);
                 nav_Menu.findItem(R.id.nav_item6).setVisible(true);
                 this.activity.bottomNavigation.setVisibility(View.GONE);
-                StyledToast.makeToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.hasabynyzdan_cykdynyz), Toast.LENGTH_SHORT, StyledToast.TYPE_INFO, false).show();
+                FancyToast.makeFancyToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.hasabynyzdan_cykdynyz), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
                 // A fresh HomeActivity replaces this one, and finish() keeps back from returning
                 // to the logged-in screen.
                 Intent intent = new Intent(this.activity.getApplicationContext(), HomeActivity.class);

@@ -1,6 +1,8 @@
 package tm.malbazar.activities;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,46 +35,46 @@ class ThumbnailsCallback implements Callback<ItemsResponse> {
                 // number is the 1-based slot index matching the image view names.
                 int number = i + 1;
                 if (number == 1) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image1View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image1View);
                 }
                 if (number == 2) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image2View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image2View);
                 }
                 if (number == 3) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image3View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image3View);
                 }
                 if (number == 4) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image4View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image4View);
                 }
                 if (number == 5) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image5View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image5View);
                 }
                 if (number == 6) {
-                    d.b.a.d_2 request = i_2.b(activity.getApplicationContext()).a("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
-                    request.a_6(0.5f);
-                    request.a_9(d.b.a.d.b.b_2.NONE);
-                    request.e();
-                    request.a(activity.image6View);
+                    DrawableTypeRequest<String> request = Glide.with(activity.getApplicationContext()).load("http://images.example/mal/thumbs/" + response.body().getItems().get(i).getImage_name());
+                    request.thumbnail(0.5f);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.crossFade();
+                    request.into(activity.image6View);
                 }
             }
         }

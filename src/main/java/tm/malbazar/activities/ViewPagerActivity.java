@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import app.core.views.image.RemoteImageView;
+import app.views.RemoteImageView;
 import tm.malbazar.R;
-import tm.malbazar.models.ImageModel;
+import tm.malbazar.models.SliderItem;
 import tm.malbazar.utils.HackyViewPager;
 
 /**
@@ -22,7 +22,7 @@ import tm.malbazar.utils.HackyViewPager;
  */
 public class ViewPagerActivity extends Activity {
 
-    public ArrayList<ImageModel> items = new ArrayList<>();
+    public ArrayList<SliderItem> items = new ArrayList<>();
     private ViewPager pager;
     private int position;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import ui.widget.text.input.field.InputEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Every constructor applies Roboto-Regular.ttf after super(), so it replaces any typeface set by
  * the parent class or XML.
  */
-public class EditText_Roboto_Regular extends InputEditText {
+public class EditText_Roboto_Regular extends AppCompatEditText {
     public EditText_Roboto_Regular(Context context) {
         super(context);
         applyTypeface();

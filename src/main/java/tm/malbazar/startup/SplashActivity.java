@@ -39,7 +39,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
         splashLayout.startAnimation(fadeAnimation);
         // The request's outcome has no effect on navigation. HomeActivity starts when the fade
         // ends.
-        ApiClient.getService().sendUserId(StartupApp.userId).enqueue(new SplashCallback(this));
+        ApiClient.getService().createNotification(StartupApp.userId).enqueue(new SplashCallback(this));
 
     }
 

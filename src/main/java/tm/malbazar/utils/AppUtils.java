@@ -149,12 +149,12 @@ public class AppUtils {
 
     public static void shareApp(Activity activity) {
         // Asynchronous: the share happens in ShareAppCallback once the feed arrives.
-        ApiClient.getService().getFeed().enqueue(new ShareAppCallback(activity));
+        ApiClient.getService().getVersion().enqueue(new ShareAppCallback(activity));
     }
 
     public static void checkForUpdates(Context context) {
         // Asynchronous: the result is handled by UpdateCheckCallback.
-        ApiClient.getService().getFeed().enqueue(new UpdateCheckCallback(context));
+        ApiClient.getService().getVersion().enqueue(new UpdateCheckCallback(context));
     }
 
     public static void selectCategory(Spinner kategoriya_list, int cat_id) {

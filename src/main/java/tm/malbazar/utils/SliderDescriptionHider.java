@@ -6,12 +6,12 @@ import tm.malbazar.R;
 
 /**
  * Makes any description_layout child of the passed view INVISIBLE, which keeps its space in the
- * layout. a, b and d do this; c does nothing.
+ * layout. onPrepareCurrentItemLeaveScreen, onPrepareNextItemShowInScreen and onNextItemAppear do this; onCurrentItemDisappear does nothing.
  */
-public class SliderDescriptionHider implements com.daimajia.slider.library.a.a_2 {
+public class SliderDescriptionHider implements com.daimajia.slider.library.Animations.BaseAnimationInterface {
 
     @Override
-    public void a(View v) {
+    public void onPrepareCurrentItemLeaveScreen(View v) {
         //hide description when swiping images
         if (v.findViewById(R.id.description_layout) != null) {
             v.findViewById(R.id.description_layout).setVisibility(View.INVISIBLE);
@@ -19,7 +19,7 @@ public class SliderDescriptionHider implements com.daimajia.slider.library.a.a_2
     }
 
     @Override
-    public void b(View v) {
+    public void onPrepareNextItemShowInScreen(View v) {
         //hide description when swiping images
         if (v.findViewById(R.id.description_layout) != null) {
             v.findViewById(R.id.description_layout).setVisibility(View.INVISIBLE);
@@ -27,12 +27,12 @@ public class SliderDescriptionHider implements com.daimajia.slider.library.a.a_2
     }
 
     @Override
-    public void c(View v) {
+    public void onCurrentItemDisappear(View v) {
 
     }
 
     @Override
-    public void d(View v) {
+    public void onNextItemAppear(View v) {
         //hide description when swiping images
         if (v.findViewById(R.id.description_layout) != null) {
             v.findViewById(R.id.description_layout).setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ final class UpdateCheckCallback implements Callback<FeedResponse> {
                     // createSnackbar casts context to Activity, so this callback needs an Activity
                     // context.
                     Snackbar snackbar = AppUtils.createSnackbar(context, StartupApp.getResources2().getString(R.string.taze_wersiya_bar), false);
-                    snackbar.k();
+                    snackbar.show();
                 }
             }
 

@@ -1,0 +1,88 @@
+package com.onesignal;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A plain stand-in for the push SDK's NotificationExtenderService, not the real library. A payload
+ * comes in through {@link #process(JSONObject)} (or a start intent with the payload JSON string in
+ * the "json" extra); the subclass's a(Aa) (onNotificationProcessing) may then call a(a_2)
+ * (displayNotification), which builds and posts an Android notification with the extender applied.
+ */
+public abstract class V extends Service {
+    /** The notification channel used on API 26 and up. */
+    public static final String CHANNEL_ID = "push";
+    private static int lastId;
+    private za payload;
+
+    /** onNotificationProcessing: true when the subclass handled (displayed or dropped) it. */
+    protected abstract boolean a(Aa receivedResult);
+
+    /** Hands one payload (as read by {@link za#of}) to a(Aa). */
+    public boolean process(JSONObject json) {
+        payload = za.of(json);
+        return a(new Aa(payload));
+    }
+
+    /** displayNotification: posts the payload being processed, with settings.a applied. */
+    protected DisplayedResult a(a_2 settings) {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        int icon = getResources().getIdentifier("ic_stat_onesignal_default", "drawable", getPackageName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
+                .setContentTitle(payload.d)
+                .setContentText(payload.e)
+                .setAutoCancel(true);
+        if (settings != null && settings.a != null) {
+            builder.extend(settings.a);
+        }
+        int id = ++lastId;
+        manager.notify(id, builder.build());
+        return new DisplayedResult(id);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getStringExtra("json") != null) {
+            try {
+                process(new JSONObject(intent.getStringExtra("json")));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** OverrideSettings: a = the extender applied to the notification builder. */
+    public static class a_2 {
+        public NotificationCompat.Extender a;
+    }
+
+    /** The displayed result: a = the Android notification id. */
+    public static class DisplayedResult {
+        public final int a;
+
+        DisplayedResult(int androidNotificationId) {
+            a = androidNotificationId;
+        }
+    }
+}
