@@ -17,7 +17,7 @@ for a in "$T"/aar/*/*.aar; do
   out=$T/classes
   case $a in
     "$T"/aar/test/*) out=$T/test-classes ;;
-    */com.android.support.*) ;; # old support classes for the slider only: androidx holds their resources
+    */com.android.support.*|*/android.arch.*) ;; # old support classes for the slider and Glide: androidx holds their resources
     *) if [ -d "$d/res" ]; then RES="$RES -S $d/res"; fi
        PKGS="$PKGS:$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)" ;;
   esac

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -15,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
+import tm.malbazar.activities.HomeActivity;
+import tm.malbazar.models.User;
+import tm.malbazar.utils.UserSessionManager;
 
 /** What a phone does for the app and Robolectric doesn't: the server to talk to, the launcher, started activities. */
 public final class Host {
@@ -34,6 +38,25 @@ public final class Host {
             System.setProperty("malbazar.api", server.baseUrl());
         }
         return server;
+    }
+
+    /** Opens the app from the launcher and lets the splash hand over to the home screen. */
+    public static HomeActivity home() throws ClassNotFoundException {
+        Activity splash = launch();
+        idle(Duration.ofSeconds(3));
+        HomeActivity home = (HomeActivity) follow(splash);
+        idleUntil(() -> false == home.getSupportFragmentManager().getFragments().isEmpty());
+        return home;
+    }
+
+    /** Saves the server's user with that phone as the signed-in user, as the sign-in screens do. */
+    public static User signIn(String phone) {
+        Map<String, String> row = server().rows("user").stream()
+                .filter(u -> phone.equals(u.get("user_telefon"))).findFirst().get();
+        User user = new User(row.get("user_id"), row.get("user_name"), row.get("user_email"),
+                row.get("user_telefon"), row.get("user_level"), row.get("user_type"));
+        UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        return user;
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER, as a phone's launcher does. */
