@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,12 +74,6 @@ import tm.malbazar.utils.LanguageHelper;
 public class HomeJobsTest {
     private final BackendServer server = Host.server();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A new process starts without the rate prompt's singleton (it keeps the context it was first given). */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
-    }
 
     /** The app as started on a phone whose push subscription already has a player id. */
     public static class PlayerApp extends TestApp {

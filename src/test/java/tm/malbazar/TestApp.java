@@ -2,6 +2,8 @@ package tm.malbazar;
 
 import com.facebook.soloader.SoLoader;
 
+import com.vorlonsoft.android.rate.AppRate;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import tm.malbazar.startup.SplashActivity;
@@ -20,6 +22,7 @@ public class TestApp extends StartupApp {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(UserSessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SplashActivity.class, "splashShown", false);
+        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
         Host.server();
         super.onCreate();
     }
