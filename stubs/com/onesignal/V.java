@@ -36,10 +36,6 @@ public abstract class V extends Service {
     /** displayNotification: posts the payload being processed, with settings.a applied. */
     protected DisplayedResult a(a_2 settings) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
-                    NotificationManager.IMPORTANCE_DEFAULT));
-        }
         int icon = getResources().getIdentifier("ic_stat_onesignal_default", "drawable", getPackageName());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
@@ -48,6 +44,19 @@ public abstract class V extends Service {
                 .setAutoCancel(true);
         if (settings != null && settings.a != null) {
             builder.extend(settings.a);
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            // From API 26 a notification vibrates as its channel says (NotificationCompat drops the
+            // builder's pattern), so the channel takes the pattern the extender set.
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            long[] vibrate = builder.setChannelId(null).build().vibrate;
+            builder.setChannelId(CHANNEL_ID);
+            if (vibrate != null) {
+                channel.enableVibration(true);
+                channel.setVibrationPattern(vibrate);
+            }
+            manager.createNotificationChannel(channel);
         }
         int id = ++lastId;
         manager.notify(id, builder.build());
