@@ -33,7 +33,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.onesignal.gb;
-import com.vorlonsoft.android.rate.AppRate;
 
 import java.time.Duration;
 import java.util.List;
