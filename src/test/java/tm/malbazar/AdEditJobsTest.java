@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -310,9 +309,9 @@ public class AdEditJobsTest {
                 .map(i -> i.get("image_name")).sorted().collect(Collectors.toList());
     }
 
-    /** Whether Glide has put a loaded picture (or its cross-fade from the thumbnail) into the view. */
+    /** Whether Glide has put the loaded picture into the view (RoundedImageView wraps what it shows). */
     private static boolean loaded(ImageView view) {
-        return view.getDrawable() instanceof GlideDrawable || view.getDrawable() instanceof TransitionDrawable;
+        return view.getTag() instanceof Request && ((Request) view.getTag()).isResourceSet() && view.getDrawable() != null;
     }
 
     /** What the picker returns: n real JPEG files. */
