@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiClient;
 import app.screens.ContactFragment;
@@ -81,14 +79,6 @@ public class AccountJobsTest {
     }
 
     /** The text of the latest toast, plain or FancyToast. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView fancy = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
-        return fancy != null ? fancy.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     private static void type(HomeActivity home, int field, String value) {
         ((EditText) home.findViewById(field)).setText(value);
@@ -154,13 +144,13 @@ public class AccountJobsTest {
         String code = Host.server().codeFor(phone);
         type(home, R.id.txtGirisKody, code.equals("0000") ? "1111" : "0000");
         home.findViewById(R.id.btnGirisKodyTassykla).performClick();
-        assertTrue(Host.idleUntil(() -> text(R.string.dogrulama_kody_nadogry).equals(toast())));
+        assertTrue(Host.idleUntil(() -> text(R.string.dogrulama_kody_nadogry).equals(Host.toast())));
         assertFalse(UserSessionManager.getInstance(home).isSessionValid());
 
         type(home, R.id.txtGirisKody, code);
         home.findViewById(R.id.btnGirisKodyTassykla).performClick();
         assertTrue(Host.idleUntil(() -> UserSessionManager.getInstance(home).isSessionValid()));
-        assertEquals(text(R.string.telefon_belginiz_tassyklandy), toast());
+        assertEquals(text(R.string.telefon_belginiz_tassyklandy), Host.toast());
         assertEquals(phone, UserSessionManager.getInstance(home).getUser().getUser_telefon());
         HomeActivity again = (HomeActivity) Host.follow(home);
         assertTrue(home.isFinishing());
@@ -200,10 +190,10 @@ public class AccountJobsTest {
         freshUser();
         HomeActivity fresh = Host.home();
         pick(fresh, R.id.nav_item3);
-        assertTrue(Host.idleUntil(() -> text(R.string.sizin_bildirisiniz_yok).equals(toast())));
+        assertTrue(Host.idleUntil(() -> text(R.string.sizin_bildirisiniz_yok).equals(Host.toast())));
         fresh.onBackPressed();
         pick(fresh, R.id.nav_item4);
-        assertTrue(Host.idleUntil(() -> text(R.string.halanan_bildirisiniz_yok).equals(toast())));
+        assertTrue(Host.idleUntil(() -> text(R.string.halanan_bildirisiniz_yok).equals(Host.toast())));
     }
 
     /** Opens the first ad of a list as a tap on its row does. */
@@ -249,7 +239,7 @@ public class AccountJobsTest {
         assertEquals(0, count("fav", "user_id", user));
         assertEquals(R.drawable.ic_thumb_up_white_24dp, icon(home));
         pick(home, R.id.nav_item4);
-        assertTrue(Host.idleUntil(() -> text(R.string.halanan_bildirisiniz_yok).equals(toast())));
+        assertTrue(Host.idleUntil(() -> text(R.string.halanan_bildirisiniz_yok).equals(Host.toast())));
     }
 
     @Test
@@ -271,7 +261,7 @@ public class AccountJobsTest {
                 .filter(r -> letter.equals(r.get("user_letter"))).findFirst().get();
         assertEquals("99365123456", sent.get("user_phone"));
         assertEquals("me@mail.example", sent.get("user_email"));
-        assertTrue(Host.idleUntil(() -> text(R.string.contact_hatynyz_ugradyldy).equals(toast())));
+        assertTrue(Host.idleUntil(() -> text(R.string.contact_hatynyz_ugradyldy).equals(Host.toast())));
         assertEquals("", email.getText().toString());
         assertEquals("", message.getText().toString());
         Host.idle(Duration.ofMillis(500));
@@ -293,7 +283,7 @@ public class AccountJobsTest {
         pick(home, R.id.nav_item5);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.idleUntil(() -> !UserSessionManager.getInstance(home).isSessionValid()));
-        assertEquals(text(R.string.hasabynyzdan_cykdynyz), toast());
+        assertEquals(text(R.string.hasabynyzdan_cykdynyz), Host.toast());
         assertFalse(drawer(home).findItem(R.id.nav_item5).isVisible());
         assertTrue(drawer(home).findItem(R.id.nav_item6).isVisible());
         HomeActivity guest = (HomeActivity) Host.follow(home);

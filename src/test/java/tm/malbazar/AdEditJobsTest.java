@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -62,7 +59,7 @@ public class AdEditJobsTest {
     public void postAnAdSendsItAndItsPicturesThenWaitsForReview() throws Exception {
         Host.signIn(OWNER);
         HomeActivity home = Host.home();
-        drawer(home, R.id.nav_item1);
+        Host.drawer(home, R.id.nav_item1);
         Badd badd = (Badd) Host.follow(home);
         Spinner category = badd.findViewById(R.id.spMainCategory);
         Spinner region = badd.findViewById(R.id.spWelayat);
@@ -88,7 +85,7 @@ public class AdEditJobsTest {
 
         TextView send = badd.findViewById(R.id.gosButton);
         send.performClick();
-        assertEquals(badd.getString(R.string.kategoriya_saylan), toast());
+        assertEquals(badd.getString(R.string.kategoriya_saylan), Host.toast());
         category.setSelection(3);
         Host.idle(Duration.ofMillis(100));
         send.performClick();
@@ -98,7 +95,7 @@ public class AdEditJobsTest {
         assertEquals(badd.getString(R.string.bildiris_ginisleyin_yazyn), detail.getError());
         detail.setText("A fine goat");
         send.performClick();
-        assertEquals(badd.getString(R.string.welayat_saylan), toast());
+        assertEquals(badd.getString(R.string.welayat_saylan), Host.toast());
         region.setSelection(2);
         phone.setText("");
         Host.idle(Duration.ofMillis(100));
@@ -134,7 +131,7 @@ public class AdEditJobsTest {
         String name = "Edit goat " + System.nanoTime();
         String id = newAd(name, "2", 2);
         HomeActivity home = Host.home();
-        drawer(home, R.id.nav_item3);
+        Host.drawer(home, R.id.nav_item3);
         openAd(home, R.id.recyclerViewBildirisler, name);
         Bedt bedt = (Bedt) menuItem(home, R.id.action_edit);
         EditText adName = bedt.findViewById(R.id.etAdy);
@@ -148,7 +145,7 @@ public class AdEditJobsTest {
         bedt.findViewById(R.id.removeImageButton).performClick();
         dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(Host.idleUntil(() -> photos(id).isEmpty()));
-        assertTrue(Host.idleUntil(() -> bedt.getString(R.string.suratlar_ayryldy).equals(toast())));
+        assertTrue(Host.idleUntil(() -> bedt.getString(R.string.suratlar_ayryldy).equals(Host.toast())));
 
         bedt.findViewById(R.id.addImageButton).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(bedt).getNextStartedActivityForResult();
@@ -158,7 +155,7 @@ public class AdEditJobsTest {
                 ((TextView) bedt.findViewById(R.id.satyldyTextView)).getCurrentTextColor());
         adName.setText(name + " sold");
         bedt.findViewById(R.id.uytgetButton).performClick();
-        assertTrue(Host.idleUntil(() -> bedt.getString(R.string.message9).equals(toast())));
+        assertTrue(Host.idleUntil(() -> bedt.getString(R.string.message9).equals(Host.toast())));
         assertEquals(name + " sold", ad(id).get("ads_name"));
         assertEquals("1", ad(id).get("sold"));
         // the new picture is numbered after the two the ad had
@@ -172,14 +169,14 @@ public class AdEditJobsTest {
         String name = "Delete goat " + System.nanoTime();
         String id = newAd(name, "2", 1);
         HomeActivity home = Host.home();
-        drawer(home, R.id.nav_item3);
+        Host.drawer(home, R.id.nav_item3);
         openAd(home, R.id.recyclerViewBildirisler, name);
         assertEquals(List.of(R.id.action_edit, R.id.action_delete), shownItems(home));
         menuItem(home, R.id.action_delete);
         assertEquals(1, Host.server().rows("ad").stream().filter(a -> id.equals(a.get("ads_id"))).count());
         dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(Host.idleUntil(home::isFinishing));
-        assertEquals(home.getString(R.string.bildiris_pozuldy), toast());
+        assertEquals(home.getString(R.string.bildiris_pozuldy), Host.toast());
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Host.server().rows("ad").stream().noneMatch(a -> id.equals(a.get("ads_id"))));
         assertTrue(photos(id).isEmpty());
@@ -200,20 +197,20 @@ public class AdEditJobsTest {
         assertIcon(R.drawable.ic_visibility_off_black_24dp, visible);
 
         menuItem(home, R.id.action_visible);
-        assertTrue(Host.idleUntil(() -> "Bildiriş ulanjylara açyldy!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Bildiriş ulanjylara açyldy!".equals(Host.toast())));
         assertIcon(R.drawable.ic_visibility_white_24dp, visible);
         assertEquals("1", ad(id).get("publish"));
         menuItem(home, R.id.action_visible);
-        assertTrue(Host.idleUntil(() -> "Bildiriş ulanyjylara ýapyldy!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Bildiriş ulanyjylara ýapyldy!".equals(Host.toast())));
         assertIcon(R.drawable.ic_visibility_off_black_24dp, visible);
         assertEquals("0", ad(id).get("publish"));
 
         menuItem(home, R.id.action_visible2);
-        assertTrue(Host.idleUntil(() -> "Bildiriş VIP edildi!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Bildiriş VIP edildi!".equals(Host.toast())));
         assertIcon(R.drawable.ic_star_white_24dp, vip);
         assertEquals("1", ad(id).get("ads_level"));
         menuItem(home, R.id.action_visible2);
-        assertTrue(Host.idleUntil(() -> "Bildiriş VIP-den aýryldy!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Bildiriş VIP-den aýryldy!".equals(Host.toast())));
         assertIcon(R.drawable.ic_star_black_24dp, vip);
         assertEquals("0", ad(id).get("ads_level"));
     }
@@ -246,11 +243,6 @@ public class AdEditJobsTest {
 
     private static Map<String, String> ad(String id) {
         return Host.server().rows("ad").stream().filter(a -> id.equals(a.get("ads_id"))).findFirst().get();
-    }
-
-    private static void drawer(HomeActivity home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Host.idle(Duration.ofMillis(500));
     }
 
     /** Taps the row of the list that shows the ad of that name, and waits for its detail. */
@@ -329,14 +321,4 @@ public class AdEditJobsTest {
     }
 
     /** The text of the latest toast, plain or fancy. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

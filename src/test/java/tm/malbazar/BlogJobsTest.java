@@ -11,13 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ApiClient;
@@ -59,7 +56,7 @@ public class BlogJobsTest {
         Host.signIn(USER);
         HomeActivity home = Host.home();
 
-        drawer(home, R.id.nav_item7);
+        Host.drawer(home, R.id.nav_item7);
         assertEquals(home.getString(R.string.habarlar), home.getTitle().toString());
         RecyclerView list = home.findViewById(R.id.recyclerViewBloglar);
         assertEquals(titles(published("1")), titles(list));
@@ -71,7 +68,7 @@ public class BlogJobsTest {
         // the drawer stacks no list on a list of its own kind: back to home first
         home.onBackPressed();
         Host.idle(Duration.ofMillis(500));
-        drawer(home, R.id.nav_item8);
+        Host.drawer(home, R.id.nav_item8);
         assertEquals(home.getString(R.string.sen_weterinaryn), home.getTitle().toString());
         RecyclerView vet = home.findViewById(R.id.recyclerViewBloglar);
         assertEquals(titles(published("2")), titles(vet));
@@ -83,7 +80,7 @@ public class BlogJobsTest {
         AppUtils.savePreference("SURAT_GORKEZ", "SURAT_GORKEZ", "0", home);
         home.onBackPressed();
         Host.idle(Duration.ofMillis(500));
-        drawer(home, R.id.nav_item8);
+        Host.drawer(home, R.id.nav_item8);
         RecyclerView plain = home.findViewById(R.id.recyclerViewBloglar);
         assertEquals(R.drawable.placeholder, glideModel(row(plain, first.get("blog_name")).findViewById(R.id.blogImage)));
     }
@@ -97,8 +94,8 @@ public class BlogJobsTest {
             }
             Host.signIn(USER);
             HomeActivity home = Host.home();
-            drawer(home, R.id.nav_item8);
-            assertTrue(Host.idleUntil(() -> home.getString(R.string.weterinar_maglumat_yok).equals(toast())));
+            Host.drawer(home, R.id.nav_item8);
+            assertTrue(Host.idleUntil(() -> home.getString(R.string.weterinar_maglumat_yok).equals(Host.toast())));
             assertEquals(null, ((RecyclerView) home.findViewById(R.id.recyclerViewBloglar)).getAdapter());
         } finally {
             for (String id : shown) {
@@ -111,7 +108,7 @@ public class BlogJobsTest {
     public void anArticleOpensAndCountsItsRead() throws Exception {
         Host.signIn(USER);
         HomeActivity home = Host.home();
-        drawer(home, R.id.nav_item7);
+        Host.drawer(home, R.id.nav_item7);
         Map<String, String> blog = published("1").get(0);
         row(home.findViewById(R.id.recyclerViewBloglar), blog.get("blog_name")).performClick();
         BlogDetailFragment detail = detail(home);
@@ -133,16 +130,16 @@ public class BlogJobsTest {
         String id = newBlog(name, "<p>Täze habar</p>", "1");
         Host.signIn(ADMIN);
         HomeActivity home = Host.home();
-        drawer(home, R.id.nav_item7);
+        Host.drawer(home, R.id.nav_item7);
         row(home.findViewById(R.id.recyclerViewBloglar), name).performClick();
         View view = detail(home).getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.layoutPublishDelete).getVisibility());
 
         view.findViewById(R.id.publishButton).performClick();
-        assertTrue(Host.idleUntil(() -> "Habar açyldy!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Habar açyldy!".equals(Host.toast())));
         assertEquals("1", blogRow(id).get("publish"));
         view.findViewById(R.id.deleteButton).performClick();
-        assertTrue(Host.idleUntil(() -> "Delete ok!".equals(toast())));
+        assertTrue(Host.idleUntil(() -> "Delete ok!".equals(Host.toast())));
         assertTrue(Host.server().rows("blog").stream().noneMatch(b -> id.equals(b.get("blog_id"))));
     }
 
@@ -174,7 +171,7 @@ public class BlogJobsTest {
 
         send.performClick();
         assertTrue(Host.idleUntil(add::isFinishing));
-        assertEquals(add.getString(R.string.habar_gosuldy), toast());
+        assertEquals(add.getString(R.string.habar_gosuldy), Host.toast());
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         Map<String, String> blog = Host.server().rows("blog").stream()
@@ -235,11 +232,6 @@ public class BlogJobsTest {
         return (BlogDetailFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    private static void drawer(HomeActivity home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Host.idle(Duration.ofMillis(500));
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -263,11 +255,4 @@ public class BlogJobsTest {
     }
 
     /** The text of the latest toast, plain or fancy. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -14,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import tm.malbazar.activities.HomeActivity;
@@ -97,6 +102,19 @@ public final class Host {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The text of the latest toast: FancyToast's own text view, or a plain toast's text. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView fancy = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+        return fancy != null ? fancy.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks a drawer item, as a tap on it does, and lets the screen it opens come up. */
+    public static void drawer(HomeActivity home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle(Duration.ofMillis(500));
     }
 
     /** Lets the main looper run for the given time, e.g. to the end of an animation. */
