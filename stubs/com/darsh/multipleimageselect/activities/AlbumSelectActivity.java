@@ -27,9 +27,9 @@ public class AlbumSelectActivity extends Activity {
     private static final String PERMISSION = Build.VERSION.SDK_INT >= 33
             ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
 
-    public final ArrayList<String> paths = new ArrayList<>();
-    public ListView listView;
-    public Button doneButton;
+    private final ArrayList<String> paths = new ArrayList<>();
+    private ListView listView;
+    private Button doneButton;
     private ArrayAdapter<String> adapter;
     private int limit;
 
