@@ -39,6 +39,7 @@ import app.screens.PhoneLoginFragment;
 import backend.BackendServer;
 import tm.malbazar.activities.Badd;
 import tm.malbazar.activities.HomeActivity;
+import tm.malbazar.utils.AppUtils;
 import tm.malbazar.utils.UserSessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +217,11 @@ public class AccountJobsTest {
         return shadowOf(like(home).getIcon()).getCreatedFromResId();
     }
 
+    /** The liked state that the detail stores ("notfound" until it has one). */
+    private static String likedFlag(HomeActivity home) {
+        return AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", home);
+    }
+
     @Test
     public void thumbsUpShowsAndTogglesTheLikeAndTheLikedCountAndListFollow() throws Exception {
         freshUser();
@@ -223,7 +229,9 @@ public class AccountJobsTest {
         String user = UserSessionManager.getInstance(home).getUser().getUser_id();
         MenuItem liked = drawer(home).findItem(R.id.nav_item4);
         String ad = open(home, R.id.latestRecycler).getArguments().getString("bildiris_id");
-        assertTrue(Host.idleUntil(() -> like(home).isVisible()));
+        // The server's answer to the liked-state question stores the flag ("0": not liked yet); a tap
+        // before that answer is handled would be undone by it.
+        assertTrue(Host.idleUntil(() -> like(home).isVisible() && "0".equals(likedFlag(home))));
         assertEquals(R.drawable.ic_thumb_up_white_24dp, icon(home));
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_haladym, 0);
         assertTrue(Host.idleUntil(() -> liked.getTitle().toString().equals(text(R.string.nav_halanlarym) + " ( 1 )")));
@@ -233,6 +241,7 @@ public class AccountJobsTest {
         pick(home, R.id.nav_item4);
         assertEquals(1, rows(home, R.id.recyclerViewBildirisler));
         assertEquals(ad, open(home, R.id.recyclerViewBildirisler).getArguments().getString("bildiris_id"));
+        // The menu is built anew with the white icon; only the answer makes it black again.
         assertTrue(Host.idleUntil(() -> icon(home) == R.drawable.ic_thumb_up_black_24dp));
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_haladym, 0);
         assertTrue(Host.idleUntil(() -> liked.getTitle().toString().equals(text(R.string.nav_halanlarym))));
