@@ -217,11 +217,6 @@ public class AccountJobsTest {
         return shadowOf(like(home).getIcon()).getCreatedFromResId();
     }
 
-    /** The liked state that the detail stores ("notfound" until it has one). */
-    private static String likedFlag(HomeActivity home) {
-        return AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", home);
-    }
-
     @Test
     public void thumbsUpShowsAndTogglesTheLikeAndTheLikedCountAndListFollow() throws Exception {
         freshUser();
@@ -231,7 +226,7 @@ public class AccountJobsTest {
         String ad = open(home, R.id.latestRecycler).getArguments().getString("bildiris_id");
         // The server's answer to the liked-state question stores the flag ("0": not liked yet); a tap
         // before that answer is handled would be undone by it.
-        assertTrue(Host.idleUntil(() -> like(home).isVisible() && "0".equals(likedFlag(home))));
+        assertTrue(Host.idleUntil(() -> like(home).isVisible() && "0".equals(AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", home))));
         assertEquals(R.drawable.ic_thumb_up_white_24dp, icon(home));
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_haladym, 0);
         assertTrue(Host.idleUntil(() -> liked.getTitle().toString().equals(text(R.string.nav_halanlarym) + " ( 1 )")));
