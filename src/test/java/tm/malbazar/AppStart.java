@@ -44,6 +44,7 @@ public class AppStart {
         RecyclerView latest = home.findViewById(R.id.latestRecycler);
         RecyclerView vip = home.findViewById(R.id.vipRecycler);
         Host.idleUntil(() -> latest.getAdapter() != null && vip.getAdapter() != null);
+        Host.idleUntil(() -> Host.slidesShown(home.findViewById(R.id.homeSlider)));
         Host.idle(Duration.ofSeconds(1));
         show("home", home.getWindow().getDecorView(), home.getTitle());
         save(home, "target/home.png");

@@ -109,7 +109,7 @@ public class BlogJobsTest {
         Host.signIn(USER);
         HomeActivity home = Host.home();
         Host.drawer(home, R.id.nav_item7);
-        Map<String, String> blog = published("1").get(0);
+        Map<String, String> blog = published("1").stream().filter(b -> !b.get("blog_img").isEmpty()).findFirst().get();
         row(home.findViewById(R.id.recyclerViewBloglar), blog.get("blog_name")).performClick();
         BlogDetailFragment detail = detail(home);
         View view = detail.getView();
@@ -118,6 +118,7 @@ public class BlogJobsTest {
                 + blog.get("blog_date").substring(0, 4), text(view, R.id.blogDate));
         assertEquals(Html.fromHtml(blog.get("blog_detail"), 0).toString(), text(view, R.id.blogDetail));
         assertEquals("http://backend.example/mal/blog_img/" + blog.get("blog_img"), glideModel(view.findViewById(R.id.blogImage)));
+        assertTrue(Host.idleUntil(() -> Host.pictures(view.findViewById(R.id.blogImage)) == 1));
         String counted = String.valueOf(Integer.parseInt(blog.get("blog_read")) + 1);
         assertTrue(Host.idleUntil(() -> counted.equals(text(view, R.id.blogRead))));
         assertEquals(counted, blogRow(blog.get("blog_id")).get("blog_read"));

@@ -124,6 +124,7 @@ public class HomeJobsTest {
         List<Map<String, String>> banners = server.rows("banner");
         assertTrue(Host.idleUntil(() -> slides.getCount() == banners.size()
                 && slides.getSliderView(0).getUrl().endsWith(banners.get(0).get("bannername"))));
+        assertTrue(Host.idleUntil(() -> Host.slidesShown(home.findViewById(R.id.homeSlider))));
         TextView left = home.findViewById(R.id.fadeTextLeft);
         TextView right = home.findViewById(R.id.fadeTextRight);
         Map<String, String> fade = server.rows("fade").get(0);

@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.Request;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.DraweeView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import tm.malbazar.activities.HomeActivity;
@@ -32,7 +40,11 @@ public final class Host {
     private Host() {
     }
 
-    /** The stand-in backend on 127.0.0.1, started once; ApiClient is pointed at it by its setting. */
+    /**
+     * The stand-in backend on 127.0.0.1, started once; ApiClient is pointed at it by its setting, and the
+     * picture hosts that the app names by the JVM's HTTP proxy (127.0.0.1 itself bypasses a proxy). Both are set
+     * on each call, as each sandbox (e.g. each graphics mode) has a server of its own.
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
@@ -40,8 +52,10 @@ public final class Host {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("malbazar.api", server.baseUrl());
         }
+        System.setProperty("malbazar.api", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 
@@ -102,6 +116,38 @@ public final class Host {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * How many image views under root show their loaded picture: Glide's request on the view is done, the
+     * slider's page holds Picasso's bitmap, or the drawee holds Fresco's fetched image.
+     */
+    public static int pictures(View root) {
+        int shown = 0;
+        if (root instanceof ImageView) {
+            ImageView image = (ImageView) root;
+            DraweeController drawee = root instanceof DraweeView ? ((DraweeView<?>) root).getController() : null;
+            boolean glide = image.getTag() instanceof Request && ((Request) image.getTag()).isResourceSet()
+                    && image.getDrawable() != null;
+            boolean picasso = image.getId() == com.daimajia.slider.library.R.id.daimajia_slider_image
+                    && image.getDrawable() instanceof BitmapDrawable;
+            boolean fresco = drawee != null && ReflectionHelpers.getField(drawee, "mFetchedImage") != null;
+            shown += glide || picasso || fresco ? 1 : 0;
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                shown += pictures(((ViewGroup) root).getChildAt(i));
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * Whether every page of the slider (home's banners, an ad's photos) shows its loaded picture, once it holds
+     * more than one page: the single placeholder slide that the screen starts with doesn't count.
+     */
+    public static boolean slidesShown(View slider) {
+        ViewGroup pages = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        return pages.getChildCount() > 1 && pictures(pages) == pages.getChildCount();
     }
 
     /** The text of the latest toast: FancyToast's own text view, or a plain toast's text. */

@@ -25,11 +25,15 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -41,6 +45,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.screens.CategoryTabsFragment;
@@ -134,6 +139,7 @@ public class ListingJobsTest {
         assertNull(vip.findViewById(R.id.imageBildiris).getTag());
         assertEquals(View.VISIBLE, card(recent, "Alabaý güjükleri").findViewById(R.id.soldLabel).getVisibility());
         assertEquals(View.GONE, card(recent, "Arpa we bugdaý").findViewById(R.id.bildirisBahasy).getVisibility());
+        await(() -> Host.pictures(mine.findViewById(R.id.imageBildiris)) == 1);
 
         photosOff(home);
         assertNull(card(recentList(home), name).findViewById(R.id.imageBildiris).getTag());
@@ -162,6 +168,7 @@ public class ListingJobsTest {
         SliderAdapter slides = slides(detail);
         await(() -> slides.getCount() == 2);
         assertEquals("http://adsite.example/mal/uploads/" + id + "-2.jpg", slides.getSliderView(1).getUrl());
+        await(() -> Host.slidesShown(detail));
 
         detail.findViewById(R.id.callButton).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
@@ -196,6 +203,7 @@ public class ListingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAPhotoOpensTheViewerOnItAndPagesThroughAll() throws Exception {
         String name = "Suratly " + System.nanoTime();
         String id = postAd(name, "1 TMT", "+993 65 123456", 4);
@@ -221,6 +229,7 @@ public class ListingJobsTest {
                 shown.append(((RemoteImageView) pager.getChildAt(c)).getController());
             }
             assertTrue(shown.toString().contains("uri=http://adsite.example/mal/uploads/" + id + "-" + (n + 1) + ".jpg,"));
+            await(() -> Host.pictures(pager) == pager.getChildCount());
         }
     }
 
@@ -370,11 +379,13 @@ public class ListingJobsTest {
         return id.group(1);
     }
 
-    /** Uploads a photo as Badd does: multipart part "image", file "<ads_id>-<n>.jpg". */
+    /** Uploads a photo (a real JPEG) as Badd does: multipart part "image", file "<ads_id>-<n>.jpg". */
     private static void upload(String id, int n) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         call("bildiris/surat/upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("image", id + "-" + n + ".jpg",
-                        RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2}))
+                        RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()))
                 .build());
     }
 
