@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.Request;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import java.awt.image.BufferedImage;
@@ -80,7 +79,7 @@ public class AdEditJobsTest {
                 R.id.bildirisImage4, R.id.bildirisImage5, R.id.bildirisImage6};
         for (int id : previews) {
             ImageView preview = badd.findViewById(id);
-            assertTrue(Host.idleUntil(() -> loaded(preview)));
+            assertTrue(Host.idleUntil(() -> Host.pictures(preview) == 1));
         }
 
         TextView send = badd.findViewById(R.id.gosButton);
@@ -299,11 +298,6 @@ public class AdEditJobsTest {
     private static List<String> photos(String adId) {
         return Host.server().rows("image").stream().filter(i -> adId.equals(i.get("ads_id")))
                 .map(i -> i.get("image_name")).sorted().collect(Collectors.toList());
-    }
-
-    /** Whether Glide has put the loaded picture into the view (RoundedImageView wraps what it shows). */
-    private static boolean loaded(ImageView view) {
-        return view.getTag() instanceof Request && ((Request) view.getTag()).isResourceSet() && view.getDrawable() != null;
     }
 
     /** What the picker returns: n real JPEG files. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.Request;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.awt.image.BufferedImage;
@@ -168,7 +167,7 @@ public class BlogJobsTest {
         shadowOf(add).clearNextStartedActivities();
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, picked());
         ImageView preview = add.findViewById(R.id.blogImage);
-        assertTrue(Host.idleUntil(() -> ((Request) preview.getTag()).isResourceSet() && preview.getDrawable() != null));
+        assertTrue(Host.idleUntil(() -> Host.pictures(preview) == 1));
 
         send.performClick();
         assertTrue(Host.idleUntil(add::isFinishing));
