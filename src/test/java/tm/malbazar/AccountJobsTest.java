@@ -25,7 +25,9 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,8 @@ import tm.malbazar.utils.UserSessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
 
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 900_000));
 

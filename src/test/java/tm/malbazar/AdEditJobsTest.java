@@ -33,7 +33,9 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,6 +55,8 @@ import tm.malbazar.models.CategoryData;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdEditJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
 
     @Test
     public void postAnAdSendsItAndItsPicturesThenWaitsForReview() throws Exception {

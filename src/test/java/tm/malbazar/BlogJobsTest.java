@@ -28,7 +28,9 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,6 +45,8 @@ import tm.malbazar.utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
     private static final String USER = "99364111222";
     private static final String ADMIN = "99365000001";
 

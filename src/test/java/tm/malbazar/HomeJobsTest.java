@@ -39,7 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +73,8 @@ import tm.malbazar.utils.LanguageHelper;
 /** Issue 7: start-up, the home screen, the drawer, the bottom bar, back, the update check, no connection. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
     private final BackendServer server = Host.server();
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -22,13 +22,20 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.api.ApiClient;
 import backend.BackendServer;
+import retrofit2.Retrofit;
 import tm.malbazar.activities.HomeActivity;
 import tm.malbazar.models.User;
 import tm.malbazar.utils.UserSessionManager;
@@ -57,6 +64,31 @@ public final class Host {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
+    }
+
+    /**
+     * Ends each test as the app's process ends on a phone: the answers to its calls die with it. After the test it
+     * waits (ten seconds at most) until ApiClient's calls are answered, without running the main looper, so what the
+     * answers post is dropped with the test's looper instead of running in the next test.
+     */
+    public static TestRule callsEndWithTheTest() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                Retrofit retrofit = ReflectionHelpers.getStaticField(ApiClient.class, "retrofit");
+                Dispatcher calls = retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                long deadline = System.currentTimeMillis() + 10_000;
+                while (calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                        && System.currentTimeMillis() < deadline) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        };
     }
 
     /** Opens the app from the launcher and lets the splash hand over to the home screen. */

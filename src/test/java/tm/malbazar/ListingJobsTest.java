@@ -42,7 +42,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,6 +61,8 @@ import tm.malbazar.utils.AppUtils;
 /** Issue 8: categories, category tabs, ad cards, ad detail, photo viewer and search, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
     private static final String DETAIL = "<p>Bäş ýaşly sagdyn goýun, Mary welaýatynda görüp bilersiňiz, "
             + "bahasy ylalaşyk bilen, jaň ediň ýa-da SMS ugradyň, agşamlar hem bolýar.</p>";
 

@@ -39,7 +39,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +66,8 @@ import tm.malbazar.utils.MyNotificationExtenderService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+    @Rule
+    public final TestRule calls = Host.callsEndWithTheTest();
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=tm.malbazar";
 
