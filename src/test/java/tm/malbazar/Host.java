@@ -76,16 +76,9 @@ public final class Host {
             @Override
             protected void after() {
                 Retrofit retrofit = ReflectionHelpers.getStaticField(ApiClient.class, "retrofit");
-                Dispatcher calls = retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
-                long deadline = System.currentTimeMillis() + 10_000;
-                while (calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0
-                        && System.currentTimeMillis() < deadline) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                        return;
-                    }
+                if (retrofit != null) {
+                    Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                    waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, () -> { });
                 }
             }
         };
@@ -137,9 +130,14 @@ public final class Host {
 
     /** Runs the main looper (and its clock) until the condition holds or ten seconds have passed. */
     public static boolean idleUntil(BooleanSupplier condition) {
+        return waitUntil(condition, () -> ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }
+
+    /** Takes the step, then a short sleep, until the condition holds or ten seconds have passed. */
+    private static boolean waitUntil(BooleanSupplier condition, Runnable step) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            step.run();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
