@@ -140,12 +140,15 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
                 } else {
                     holder.regionText.setText(AppUtils.getCategoryName(Integer.parseInt(currentAd.getRegion_id())));
                 }
+            } else {
+                holder.regionText.setText("");
             }
 
             holder.readCount.setText(currentAd.getAds_read());
             holder.photoCount.setText(currentAd.getImgcount());
 
-            //reset placeholder image
+            //cancel the recycled card's pending load, and reset placeholder image
+            Glide.clear(holder.image);
             holder.image.setImageResource(R.drawable.placeholder);
 
             //if listing has no images, hide camera icon and count

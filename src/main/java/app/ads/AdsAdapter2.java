@@ -116,6 +116,7 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
                 holder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.vip_bildiris));
             } else {
                 holder.vipLabel.setVisibility(View.GONE);
+                holder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.white_color));
             }
 
             if (UserSessionManager.getInstance(context).isSessionValid() && UserSessionManager.getInstance(context).getUser().getUser_level().equals("5") && selectedAd.getPublish().equals("0")) {

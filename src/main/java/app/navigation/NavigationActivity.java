@@ -23,6 +23,7 @@ public abstract class NavigationActivity extends AppCompatActivity
     FragmentManager fragmentManager;
     private final View.OnClickListener backClickListener = new BackClickListener(this);
     private final FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener(this);
+    private final DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -56,7 +57,15 @@ public abstract class NavigationActivity extends AppCompatActivity
     {
         super.onResume();
         // getDrawerLayout() must be non-null here, unlike in closeDrawer, which checks for null.
-        getDrawerLayout().addDrawerListener(new DrawerStateListener(this));
+        // Added on each resume and removed on each pause, so it is registered once.
+        getDrawerLayout().addDrawerListener(drawerListener);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        getDrawerLayout().removeDrawerListener(drawerListener);
+        super.onPause();
     }
 
     /**

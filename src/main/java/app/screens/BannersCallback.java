@@ -29,8 +29,8 @@ class BannersCallback implements Callback<MediaResponse>
     @Override
     public void onResponse(Call<MediaResponse> call, Response<MediaResponse> response)
     {
-        // A null or empty body leaves the existing slides in place.
-        if(response.body() != null )
+        // A null or empty body, or one without a media list, leaves the existing slides in place.
+        if(response.body() != null && response.body().getMedia() != null)
         {
             // We have Banners to load on the slider
             if(response.body().getMedia().size()>0)

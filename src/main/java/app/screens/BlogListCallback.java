@@ -25,6 +25,10 @@ class BlogListCallback implements Callback<StatusMessageResponse>
     @Override
     public void onFailure(Call<StatusMessageResponse> call, Throwable t)
     {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!blogListFragment.isAdded()) {
+            return;
+        }
         // Hidden first in both callbacks, so the spinner stops whatever the result.
         blogListFragment.progressBar.setVisibility(View.GONE);
 
@@ -34,6 +38,10 @@ class BlogListCallback implements Callback<StatusMessageResponse>
     @Override
     public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response)
     {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!blogListFragment.isAdded()) {
+            return;
+        }
         blogListFragment.progressBar.setVisibility(View.GONE);
 
         // A null body ends silently, with no list and no message.

@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+
 import app.api.ApiClient;
+import app.network.response.TextResponse;
 import app.navigation.BackHandler;
 import app.navigation.BaseFragment;
 import tm.malbazar.R;
@@ -105,9 +108,10 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
             ((MyTextView_Roboto_Medium) view.findViewById(R.id.cat_name)).setText(ac.getCat_name());
             TextView textView = (TextView) view.findViewById(R.id.bildirisSanyByMainCatId);
             // A count request is sent every time getView runs. Its reply writes into this row's
-            // TextView.
-            ApiClient.getService().getAdCount(String.valueOf(ac.getCat_id()))
-                    .enqueue(new UnreadCountCallback(this, textView));
+            // TextView only while the row still waits for it, not once the row shows another category.
+            Call<TextResponse> countCall = ApiClient.getService().getAdCount(String.valueOf(ac.getCat_id()));
+            textView.setTag(countCall);
+            countCall.enqueue(new UnreadCountCallback(this, textView));
             return view;
         }
     }

@@ -22,6 +22,10 @@ class CategoryNotificationsCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!fragment.isAdded()) {
+            return;
+        }
         // The progress bar is hidden on both paths, so a failed request never leaves the spinner
         // running.
         fragment.progressBar.setVisibility(View.GONE);
@@ -30,6 +34,10 @@ class CategoryNotificationsCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.progressBar.setVisibility(View.GONE);
         // Retrofit gives a null body for non-2xx responses. Those and an empty list show nothing
         // here, while the other notification callbacks show an info toast.

@@ -20,6 +20,10 @@ class LanguageDialogOkListener implements DialogInterface.OnClickListener {
         // The row position indexes languageCodes directly, so dialog rows and codes must keep the
         // same order.
         int selectedPosition = ((androidx.appcompat.app.AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+        // No row is checked when the stored code is not listed and none was picked: OK only closes.
+        if (selectedPosition < 0) {
+            return;
+        }
         parent.settingsFragment.restartWithLanguage(languageCodes[selectedPosition]);
     }
 }

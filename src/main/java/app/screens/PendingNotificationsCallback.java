@@ -23,6 +23,10 @@ class PendingNotificationsCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t) {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!fragment.isAdded()) {
+            return;
+        }
         // The spinner is hidden before the toast so it never stays up after a network failure.
         fragment.progressBar.setVisibility(View.GONE);
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
@@ -30,6 +34,10 @@ class PendingNotificationsCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.progressBar.setVisibility(View.GONE);
         // A null body, as Retrofit gives for non-2xx responses, is ignored with no message to the
         // user.

@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements BackHandler {
 
     public void search(String search) {
         // The progress bar is shown before the request. SearchResultCallback hides it on failure
-        // and on a non-error reply.
+        // and on every reply.
         progressBar.setVisibility(View.VISIBLE);
         // Results are filtered by the current user's level, so getUser() must return a user.
         ApiClient.getService().searchAds(search, UserSessionManager.getInstance(getActivity()).getUser().getUser_level())

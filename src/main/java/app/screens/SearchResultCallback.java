@@ -22,19 +22,27 @@ class SearchResultCallback implements Callback<NotificationsResponse> {
     }
 
     public void onFailure(Call<NotificationsResponse> call, Throwable th) {
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!owner.isAdded()) {
+            return;
+        }
         owner.progressBar.setVisibility(View.GONE);
         Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
     }
 
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
-        // Null and error bodies return before the progress bar is touched.
+        // The user left the screen before the answer came: there is nothing to show it on.
+        if (!owner.isAdded()) {
+            return;
+        }
+        owner.progressBar.setVisibility(View.GONE);
+        // Null and error bodies only stop the progress bar.
         if (response.body() == null) {
             return;
         }
         if (response.body().getError()) {
             return;
         }
-        owner.progressBar.setVisibility(View.GONE);
         if (((NotificationsResponse)response.body()).getNotifications().size() > 0) {
             owner.showResults(((NotificationsResponse)response.body()).getNotifications());
             return;

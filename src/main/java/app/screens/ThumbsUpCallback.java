@@ -29,9 +29,9 @@ class ThumbsUpCallback implements Callback<TextResponse> {
 
     @Override
     public void onResponse(Call<TextResponse> call, Response<TextResponse> response) {
-        if (response.body() != null) {
+        if (response.body() != null && !response.body().getError()) {
             // Any positive count gives the black icon and "1"; zero or below gives white and "0".
-            // The text must be an integer, since parseInt throws otherwise.
+            // An error body (its text a message) changes nothing.
             if (Integer.parseInt(response.body().getText()) > 0) {
                 menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_black_24dp);
                 AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.getActivity());

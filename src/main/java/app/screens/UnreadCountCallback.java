@@ -25,7 +25,11 @@ class UnreadCountCallback implements Callback<TextResponse> {
     }
 
     public void onResponse(Call<TextResponse> call, Response<TextResponse> response) {
-        // Failures, null bodies and error bodies all leave the counter unchanged.
+        // Failures, null bodies and error bodies all leave the counter unchanged, and so does the
+        // answer for a category that the row no longer shows, or after the user left the list.
+        if (countView.getTag() != call || !adapter.getFragment().isAdded()) {
+            return;
+        }
         if (response.body() == null) {
             return;
         }

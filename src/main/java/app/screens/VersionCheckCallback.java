@@ -9,6 +9,7 @@ import retrofit2.Response;
 import app.network.response.FeedResponse;
 import tm.malbazar.R;
 import tm.malbazar.models.AppVersion;
+import tm.malbazar.utils.AppUtils;
 
 class VersionCheckCallback implements Callback<FeedResponse> {
     final SettingsFragment owner;
@@ -30,10 +31,9 @@ class VersionCheckCallback implements Callback<FeedResponse> {
                 String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
                 System.out.println(version_name);
                 String versionName = owner.getContext().getPackageManager().getPackageInfo(owner.getActivity().getPackageName(), 0).versionName;
-                // Dots are removed and the digits compared as integers. For example, "2.1.0" gives
-                // 210, which beats 205 from "2.0.5". Non-numeric names throw, and the catch below
-                // handles it.
-                if (Integer.parseInt(version_name.replace(".", "")) > Integer.parseInt(versionName.replace(".", ""))) {
+                // Versions compare part by part as numbers. For example, "1.10" beats "1.9.5".
+                // Non-numeric names throw, and the catch below handles it.
+                if (AppUtils.compareVersions(version_name, versionName) > 0) {
                     owner.tazeWersiya.setVisibility(View.VISIBLE);
                     owner.tazeWersiya.setText("( " + owner.getResources().getString(R.string.programma_tazesi) + " " + version_name + " )");
                 }

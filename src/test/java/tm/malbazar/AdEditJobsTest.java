@@ -129,16 +129,52 @@ public class AdEditJobsTest {
     }
 
     @Test
+    public void postingSendsOnlyTheLastPickWhichACancelledPickKeeps() throws Exception {
+        Host.signIn(OWNER);
+        HomeActivity home = Host.home();
+        Host.drawer(home, R.id.nav_item1);
+        Badd badd = (Badd) Host.follow(home);
+        pick(badd, Activity.RESULT_OK, picked(6));
+        pick(badd, Activity.RESULT_OK, picked(2));
+        pick(badd, Activity.RESULT_CANCELED, null);
+        ImageView second = badd.findViewById(R.id.bildirisImage2);
+        assertTrue(Host.idleUntil(() -> Host.pictures(second) == 1));
+        String name = "Repick goat " + System.nanoTime();
+        ((EditText) badd.findViewById(R.id.etAdy)).setText(name);
+        ((EditText) badd.findViewById(R.id.etGinisleyin)).setText("Two photos");
+        ((Spinner) badd.findViewById(R.id.spMainCategory)).setSelection(3);
+        ((Spinner) badd.findViewById(R.id.spWelayat)).setSelection(2);
+        Host.idle(Duration.ofMillis(100));
+        badd.findViewById(R.id.gosButton).performClick();
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        Host.answered();
+        String id = Host.server().rows("ad").stream().filter(a -> name.equals(a.get("ads_name"))).findFirst().get().get("ads_id");
+        assertEquals(List.of(id + "-1.jpg", id + "-2.jpg"), photos(id));
+    }
+
+    @Test
+    public void editKeepsThePhotosAfterACancelledPickAndSendsOnlyTheLastPick() throws Exception {
+        Host.signIn(OWNER);
+        String name = "Repick edit goat " + System.nanoTime();
+        String id = newAd(name, "2", 2);
+        Bedt bedt = edit(name);
+        pick(bedt, Activity.RESULT_CANCELED, null);
+        save(bedt);
+        assertEquals(List.of(id + "-1.jpg", id + "-2.jpg"), photos(id));
+
+        pick(bedt, Activity.RESULT_OK, picked(4));
+        pick(bedt, Activity.RESULT_OK, picked(2));
+        save(bedt);
+        assertEquals(List.of(id + "-3.jpg", id + "-4.jpg"), photos(id));
+    }
+
+    @Test
     public void editOwnAdComesFilledRemovesPhotosAndSavesTheChange() throws Exception {
         Host.signIn(OWNER);
         String name = "Edit goat " + System.nanoTime();
         String id = newAd(name, "2", 2);
-        HomeActivity home = Host.home();
-        Host.drawer(home, R.id.nav_item3);
-        openAd(home, R.id.recyclerViewBildirisler, name);
-        Bedt bedt = (Bedt) menuItem(home, R.id.action_edit);
+        Bedt bedt = edit(name);
         EditText adName = bedt.findViewById(R.id.etAdy);
-        assertTrue(Host.idleUntil(() -> name.equals(adName.getText().toString())));
         assertEquals("Old text", ((EditText) bedt.findViewById(R.id.etGinisleyin)).getText().toString().trim());
         assertEquals(4, ((CategoryData) ((Spinner) bedt.findViewById(R.id.spMainCategory)).getSelectedItem()).getCat_id());
         assertEquals(3, ((CategoryData) ((Spinner) bedt.findViewById(R.id.spWelayat)).getSelectedItem()).getCat_id());
@@ -302,6 +338,31 @@ public class AdEditJobsTest {
     private static List<String> photos(String adId) {
         return Host.server().rows("image").stream().filter(i -> adId.equals(i.get("ads_id")))
                 .map(i -> i.get("image_name")).sorted().collect(Collectors.toList());
+    }
+
+    /** Opens the signed-in owner's ad of that name from their list, then its edit screen, once the form is filled. */
+    private static Bedt edit(String name) throws Exception {
+        HomeActivity home = Host.home();
+        Host.drawer(home, R.id.nav_item3);
+        openAd(home, R.id.recyclerViewBildirisler, name);
+        Bedt bedt = (Bedt) menuItem(home, R.id.action_edit);
+        EditText adName = bedt.findViewById(R.id.etAdy);
+        assertTrue(Host.idleUntil(() -> name.equals(adName.getText().toString())));
+        return bedt;
+    }
+
+    /** Taps the add-image button and answers the picker it opens with that result. */
+    private static void pick(Activity screen, int result, Intent images) {
+        screen.findViewById(R.id.addImageButton).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, result, images);
+    }
+
+    /** Taps save on the edit screen, then lets the save's answer and the photo calls that follow it end. */
+    private static void save(Bedt bedt) {
+        bedt.findViewById(R.id.uytgetButton).performClick();
+        Host.answered();
+        Host.idle(Duration.ofMillis(100));
+        Host.answered();
     }
 
     /** What the picker returns: n real JPEG files. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Menu;
@@ -151,6 +152,15 @@ public class HomeJobsTest {
         assertEquals(AppUtils.formatDateTime(ad.get("insert_date")), text(card, R.id.bildirisGoyulanWagty));
         assertEquals(ad.get("ads_read"), text(card, R.id.bildirisGoruldi));
         assertNotNull(firstCard(latest).findViewById(R.id.bildirisAdy));
+        // a card bound again to another ad (twice round the list: a VIP ad is followed by another) has its highlight
+        RecyclerView.Adapter adapter = latest.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(latest, 0);
+        for (int i = 0; i < 2 * adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(reused, i % adapter.getItemCount());
+            boolean vipAd = reused.itemView.findViewById(R.id.vipLabel).getVisibility() == View.VISIBLE;
+            assertEquals(home.getColor(vipAd ? R.color.vip_bildiris : R.color.white_color),
+                    ((ColorDrawable) reused.itemView.findViewById(R.id.bildirisLayout).getBackground()).getColor());
+        }
 
         card.performClick();
         Host.idle(Duration.ofMillis(500));
@@ -271,7 +281,8 @@ public class HomeJobsTest {
         String installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         HomeActivity home;
         try {
-            server.setVersion("9.9");
+            // a new major version: fewer digits than the installed 1.0
+            server.setVersion("2");
             home = Host.home();
             assertTrue(Host.idleUntil(() -> snackbar(home) != null));
         } finally {

@@ -75,13 +75,23 @@ public final class Host {
         return new ExternalResource() {
             @Override
             protected void after() {
-                Retrofit retrofit = ReflectionHelpers.getStaticField(ApiClient.class, "retrofit");
-                if (retrofit != null) {
-                    Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-                    waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, () -> { });
-                }
+                answered();
             }
         };
+    }
+
+    /** The dispatcher of ApiClient's calls (to cancel them, as a lost network fails them), or null before any call. */
+    public static Dispatcher calls() {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(ApiClient.class, "retrofit");
+        return retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+    }
+
+    /** Waits (ten seconds at most) until ApiClient's calls are answered, without running the main looper. */
+    public static void answered() {
+        Dispatcher calls = calls();
+        if (calls != null) {
+            waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, () -> { });
+        }
     }
 
     /** Opens the app from the launcher and lets the splash hand over to the home screen. */

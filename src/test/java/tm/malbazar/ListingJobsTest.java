@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.screens.CategoryFragment;
 import app.screens.CategoryTabsFragment;
 import app.screens.ListingDetailFragment;
 import app.screens.PhotoViewerFragment;
@@ -83,6 +88,49 @@ public class ListingJobsTest {
         assertEquals(4, tabs.getSelectedTabPosition());
         assertEquals("Goýun", tabs.getTabAt(4).getText().toString());
         assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aReusedCategoryRowShowsOnlyTheCountOfTheCategoryItNowShows() throws Exception {
+        HomeActivity home = Host.home();
+        ListView list = openCategories(home);
+        // a row scrolled off and reused for another category before its count came back
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(2, row, list);
+        List<String> counts = new ArrayList<>();
+        ((TextView) row.findViewById(R.id.bildirisSanyByMainCatId)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable shown) {
+                counts.add(shown.toString());
+            }
+        });
+        Host.answered();
+        Host.idle(Duration.ofMillis(100));
+        assertEquals(List.of(published("3") + " bildiriş"), counts);
+    }
+
+    @Test
+    public void listsLeftBeforeTheirAnswerComesOrFailsShowNothing() throws Exception {
+        Host.signIn("99365123456");
+        HomeActivity home = Host.home();
+        openCategories(home);
+        for (boolean fails : new boolean[] {false, true}) {
+            // the liked ads, the news, and a category's tabs, each left at once
+            leave(home, fails, () -> ((NavigationView) home.findViewById(R.id.nav_view)).getMenu()
+                    .performIdentifierAction(R.id.nav_item4, 0));
+            leave(home, fails, () -> ((NavigationView) home.findViewById(R.id.nav_view)).getMenu()
+                    .performIdentifierAction(R.id.nav_item7, 0));
+            leave(home, fails, () -> {
+                ListView list = home.findViewById(R.id.category_list);
+                lay(list);
+                list.performItemClick(list.getChildAt(3), 3, 3);
+                home.getSupportFragmentManager().executePendingTransactions();
+                lay(home.findViewById(R.id.viewpager));
+            });
+        }
+        assertTrue(current(home) instanceof CategoryFragment);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -286,10 +334,29 @@ public class ListingJobsTest {
         return pager;
     }
 
-    /** Waits until every page the tabs hold has its answer (a page left before it would crash). */
+    /** Waits until every page the tabs hold has its answer. */
     private static void settle(HomeActivity home) {
         await(() -> current(home).getChildFragmentManager().getFragments().stream().allMatch(page -> page.getView() != null
                 && page.getView().findViewById(R.id.progresBarBildirisler).getVisibility() == View.GONE));
+    }
+
+    /**
+     * Opens a screen and goes back while the server holds its answer (the server answers one request at a time,
+     * under its lock); once the screen has slid out and is gone, the answer comes or the call fails.
+     */
+    private static void leave(HomeActivity home, boolean fails, Runnable open) {
+        synchronized (Host.server()) {
+            open.run();
+            home.getSupportFragmentManager().executePendingTransactions();
+            Fragment left = current(home);
+            home.onBackPressed();
+            await(() -> left.getContext() == null);
+            if (fails) {
+                Host.calls().cancelAll();
+            }
+        }
+        Host.answered();
+        Host.idle(Duration.ofMillis(100));
     }
 
     private static RecyclerView page(HomeActivity home, ViewPager pager, int index) {

@@ -141,6 +141,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void languageOkWithNoRowCheckedKeepsAnUnlistedStoredLanguage() throws Exception {
+        new LanguageHelper(RuntimeEnvironment.getApplication()).setLanguage(RuntimeEnvironment.getApplication(), "en");
+        HomeActivity home = Host.home();
+        SettingsFragment settings = open(home, R.id.nav_sazlamalar, SettingsFragment.class);
+        settings.getView().findViewById(R.id.languageSelectLayout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(-1, dialog.getListView().getCheckedItemPosition());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idle(Duration.ofMillis(100));
+        assertFalse(dialog.isShowing());
+        assertEquals("en", LanguageHelper.getLanguage());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void rulesOpenAndVersionRowShowsNewerAndOpensStore() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
@@ -221,6 +236,9 @@ public class SettingsJobsTest {
         }
         assertEquals(480, shown.getWidth());
         assertTrue(shown.getController().toString().contains("uri=" + items.get(2).getUrl()));
+
+        Activity empty = Host.start(new Intent(intent).putParcelableArrayListExtra("data", new ArrayList<SliderItem>()));
+        assertEquals(0, ((ViewPager) empty.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     /** Thrown where a phone would end the app's process. */

@@ -61,7 +61,7 @@ public class AddBlog extends AppCompatActivity {
                     int compressImage;
                     // Sizes are in bytes. Over 4 MiB up to 4.5 MiB (4718592) gives quality 8, and
                     // quality rises to 38 at 512 KiB or less. Only files over 4.5 MiB reach the
-                    // final branch and get 30.
+                    // final branch and get 8 as well.
                     if (tempFile.length() > 4194304L && tempFile.length() <= 4718592.0) {
                         compressImage = 8;
                     } else if (tempFile.length() > 3145728L && tempFile.length() <= 4194304L) {
@@ -75,7 +75,7 @@ public class AddBlog extends AppCompatActivity {
                     } else if (tempFile.length() <= 524288.0) {
                         compressImage = 38;
                     } else {
-                        compressImage = 30;
+                        compressImage = 8;
                     }
 
                     File compressedImage = new Compressor(this)

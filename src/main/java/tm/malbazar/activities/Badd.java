@@ -106,7 +106,7 @@ public class Badd extends AppCompatActivity {
                     // Quality falls as file size grows, in bytes. Over 4 MiB up to 10 MiB
                     // (10485760) gives 8, over 3 MiB gives 10, over 2 MiB 15, over 1 MiB 20, over
                     // 512 KiB 32, and 512 KiB or less 38. Only files over 10 MiB reach the final
-                    // branch and get 30. For example, a 2.5 MiB file (2621440 bytes) gets 15.
+                    // branch and get 8 as well. For example, a 2.5 MiB file (2621440 bytes) gets 15.
                     if (tempFile.length() > 4194304L && tempFile.length() <= 10485760L) {
                         compressImage = 8;
                     } else if (tempFile.length() > 3145728L && tempFile.length() <= 4194304L) {
@@ -120,7 +120,7 @@ public class Badd extends AppCompatActivity {
                     } else if (tempFile.length() <= 524288.0) {
                         compressImage = 38;
                     } else {
-                        compressImage = 30;
+                        compressImage = 8;
                     }
 
                     File compressedImage = new Compressor(this)
@@ -215,13 +215,18 @@ public class Badd extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // All six previews are reset first, on every result, including a cancelled pick.
+        // A cancelled pick or another request keeps the images that were picked before.
+        if (requestCode != 2000 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        // A new pick replaces the old one: all six previews and paths are reset first.
         image1.setImageResource(R.drawable.placeholder);
         image2.setImageResource(R.drawable.placeholder);
         image3.setImageResource(R.drawable.placeholder);
         image4.setImageResource(R.drawable.placeholder);
         image5.setImageResource(R.drawable.placeholder);
         image6.setImageResource(R.drawable.placeholder);
+        imagePath1 = imagePath2 = imagePath3 = imagePath4 = imagePath5 = imagePath6 = "";
 
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
             ArrayList<d.c.a.c.c_2> images = data.getParcelableArrayListExtra("images");

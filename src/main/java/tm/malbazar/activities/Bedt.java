@@ -103,26 +103,28 @@ public class Bedt extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Set for every result, including cancelled picks and other request codes, before the
-        // request code is checked.
+        // A cancelled pick or another request code changes nothing: the ad keeps its images.
+        if (requestCode != 2000 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         imagesChanged = true;
 
-        // All six views go back to the placeholder first, but the imagePath fields are not
-        // cleared. Only slots filled by the new result overwrite their path.
+        // A new pick replaces the old one: all six views go back to the placeholder and all six
+        // paths are cleared first. Only slots filled by the new result get a path.
         image1View.setImageResource(R.drawable.placeholder);
         image2View.setImageResource(R.drawable.placeholder);
         image3View.setImageResource(R.drawable.placeholder);
         image4View.setImageResource(R.drawable.placeholder);
         image5View.setImageResource(R.drawable.placeholder);
         image6View.setImageResource(R.drawable.placeholder);
+        imagePath1 = imagePath2 = imagePath3 = imagePath4 = imagePath5 = imagePath6 = "";
 
         // Only request code 2000 with RESULT_OK and non-null data fills slots.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null) {
             // Entry i fills slot i + 1. Entries after the sixth match no position and are ignored.
             ArrayList<d.c.a.c.c_2> returnValue = data.getParcelableArrayListExtra("images");
             for (int i = 0; i < returnValue.size(); i++) {
-                // An entry with an empty path leaves its slot on the placeholder and its old path
-                // unchanged.
+                // An entry with an empty path leaves its slot on the placeholder and its path empty.
                 if (returnValue.get(i).c.equals("")) {
                     continue;
                 }
@@ -345,7 +347,7 @@ public class Bedt extends AppCompatActivity {
             String[] imagePathList = {imagePath1, imagePath2, imagePath3, imagePath4, imagePath5, imagePath6};
             String imgName;
             for (int i = 0; i < imagePathList.length; i++) {
-                int compressValue = 30;
+                int compressValue = 8;
                 String imgPath = imagePathList[i];
                 if (imgPath != null) {
                     if (!imgPath.equals("")) {
@@ -353,7 +355,7 @@ public class Bedt extends AppCompatActivity {
                         System.out.println("SS: " + imgPath);
                         File imgFile = new File(imgPath);
                         // Larger files get lower quality. Example: 1.5 MiB gives 20 and 300 KiB
-                        // gives 38. Files over 10 MiB match no branch and keep the default of 30.
+                        // gives 38. Files over 10 MiB match no branch and keep the default of 8.
                         if (imgFile.length() > 1024 * 1024 * 4 && imgFile.length() <= 1024 * 1024 * 10) {
                             compressValue = 8;
                         } else if (imgFile.length() > 1024 * 1024 * 3 && imgFile.length() <= 1024 * 1024 * 4) {

@@ -2,6 +2,8 @@ package tm.malbazar.activities;
 
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -10,8 +12,8 @@ import app.network.response.ItemsResponse;
 import tm.malbazar.R;
 
 /**
- * Runs on any response to the image deletion, including an HTTP error status. All six image views
- * reset to the placeholder, then a toast is shown.
+ * On a successful answer to the image deletion, all six image views reset to the placeholder, then
+ * a toast is shown. A failure or an HTTP error status (nothing deleted) shows the connection message.
  */
 class ClearImagesCallback implements Callback<ItemsResponse> {
     final DeleteConfirmListener deleteDialogCallback;
@@ -22,10 +24,15 @@ class ClearImagesCallback implements Callback<ItemsResponse> {
 
     @Override
     public void onFailure(Call<ItemsResponse> call, Throwable t) {
+        Toast.makeText(deleteDialogCallback.deleteDialogCallback.activity, deleteDialogCallback.deleteDialogCallback.activity.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(Call<ItemsResponse> call, Response<ItemsResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // The activity is reached through two listener links: the confirm listener, then the
         // photo-delete click listener.
         deleteDialogCallback.deleteDialogCallback.activity.image1View.setImageResource(R.drawable.placeholder);

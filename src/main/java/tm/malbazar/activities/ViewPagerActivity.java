@@ -37,7 +37,9 @@ public class ViewPagerActivity extends Activity {
         if(getIntent()!=null) {
             position = getIntent().getIntExtra("position", 0);
             items = getIntent().getParcelableArrayListExtra("data");
-            System.out.println(items.get(position).getUrl());
+            if (position < items.size()) {
+                System.out.println(items.get(position).getUrl());
+            }
             pager.setCurrentItem(position);
         }
         // Needed because items was replaced after setAdapter. The pager must learn the new count.

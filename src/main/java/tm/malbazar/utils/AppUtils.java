@@ -157,6 +157,23 @@ public class AppUtils {
         ApiClient.getService().getVersion().enqueue(new UpdateCheckCallback(context));
     }
 
+    /**
+     * Compares two version names part by part as numbers, a missing part counting as 0: "2" is newer
+     * than "1.0", and "1.10" than "1.9.5". Below 0, equal or above 0, as first is older, the same or
+     * newer. A part that is not a number throws NumberFormatException.
+     */
+    public static int compareVersions(String first, String second) {
+        String[] firstParts = first.split("\\."), secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int a = i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0;
+            int b = i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0;
+            if (a != b) {
+                return Integer.compare(a, b);
+            }
+        }
+        return 0;
+    }
+
     public static void selectCategory(Spinner kategoriya_list, int cat_id) {
         SpinnerAdapter adapter = kategoriya_list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -30,12 +30,8 @@ final class UpdateCheckCallback implements Callback<FeedResponse> {
                 String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
                 String curr_version_name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
-                // Versions compare as integers with the dots removed; for example, "1.2.3" becomes
-                // 123.
-                int t_version = Integer.parseInt(version_name.replace(".", ""));
-                int c_version = Integer.parseInt(curr_version_name.replace(".", ""));
-
-                if (t_version > c_version) {
+                // Versions compare part by part as numbers; for example, "2" is newer than "1.10".
+                if (AppUtils.compareVersions(version_name, curr_version_name) > 0) {
                     // createSnackbar casts context to Activity, so this callback needs an Activity
                     // context.
                     Snackbar snackbar = AppUtils.createSnackbar(context, StartupApp.getResources2().getString(R.string.taze_wersiya_bar), false);
