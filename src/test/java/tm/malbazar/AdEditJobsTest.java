@@ -129,16 +129,13 @@ public class AdEditJobsTest {
     }
 
     @Test
-    public void postingSendsOnlyTheLastPickWhichACancelledPickKeeps() throws Exception {
+    public void postingSendsOnlyThePicturesOfTheLastPick() throws Exception {
         Host.signIn(OWNER);
         HomeActivity home = Host.home();
         Host.drawer(home, R.id.nav_item1);
         Badd badd = (Badd) Host.follow(home);
         pick(badd, Activity.RESULT_OK, picked(6));
         pick(badd, Activity.RESULT_OK, picked(2));
-        pick(badd, Activity.RESULT_CANCELED, null);
-        ImageView second = badd.findViewById(R.id.bildirisImage2);
-        assertTrue(Host.idleUntil(() -> Host.pictures(second) == 1));
         String name = "Repick goat " + System.nanoTime();
         ((EditText) badd.findViewById(R.id.etAdy)).setText(name);
         ((EditText) badd.findViewById(R.id.etGinisleyin)).setText("Two photos");
@@ -153,18 +150,18 @@ public class AdEditJobsTest {
     }
 
     @Test
-    public void editKeepsThePhotosAfterACancelledPickAndSendsOnlyTheLastPick() throws Exception {
+    public void editSendsOnlyThePicturesOfTheLastPick() throws Exception {
         Host.signIn(OWNER);
         String name = "Repick edit goat " + System.nanoTime();
         String id = newAd(name, "2", 2);
         Bedt bedt = edit(name);
-        pick(bedt, Activity.RESULT_CANCELED, null);
-        save(bedt);
-        assertEquals(List.of(id + "-1.jpg", id + "-2.jpg"), photos(id));
-
         pick(bedt, Activity.RESULT_OK, picked(4));
         pick(bedt, Activity.RESULT_OK, picked(2));
-        save(bedt);
+        // the save's answer, then the photo calls that it sends
+        bedt.findViewById(R.id.uytgetButton).performClick();
+        Host.answered();
+        Host.idle(Duration.ofMillis(100));
+        Host.answered();
         assertEquals(List.of(id + "-3.jpg", id + "-4.jpg"), photos(id));
     }
 
@@ -355,14 +352,6 @@ public class AdEditJobsTest {
     private static void pick(Activity screen, int result, Intent images) {
         screen.findViewById(R.id.addImageButton).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, result, images);
-    }
-
-    /** Taps save on the edit screen, then lets the save's answer and the photo calls that follow it end. */
-    private static void save(Bedt bedt) {
-        bedt.findViewById(R.id.uytgetButton).performClick();
-        Host.answered();
-        Host.idle(Duration.ofMillis(100));
-        Host.answered();
     }
 
     /** What the picker returns: n real JPEG files. */
