@@ -183,9 +183,7 @@ public class AdEditJobsTest {
         assertTrue(Host.idleUntil(() -> photos(id).isEmpty()));
         assertTrue(Host.idleUntil(() -> bedt.getString(R.string.suratlar_ayryldy).equals(Host.toast())));
 
-        bedt.findViewById(R.id.addImageButton).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(bedt).getNextStartedActivityForResult();
-        shadowOf(bedt).receiveResult(pick.intent, Activity.RESULT_OK, picked(1));
+        pick(bedt, Activity.RESULT_OK, picked(1));
         sold.performClick();
         assertEquals(bedt.getColor(R.color.colorAccent),
                 ((TextView) bedt.findViewById(R.id.satyldyTextView)).getCurrentTextColor());

@@ -152,7 +152,7 @@ public class HomeJobsTest {
         assertEquals(AppUtils.formatDateTime(ad.get("insert_date")), text(card, R.id.bildirisGoyulanWagty));
         assertEquals(ad.get("ads_read"), text(card, R.id.bildirisGoruldi));
         assertNotNull(firstCard(latest).findViewById(R.id.bildirisAdy));
-        // a card bound again to another ad (twice round the list: a VIP ad is followed by another) has its highlight
+        // a card bound again to another ad (twice round the list, so a VIP ad is followed by an ordinary one) has its highlight
         RecyclerView.Adapter adapter = latest.getAdapter();
         RecyclerView.ViewHolder reused = adapter.createViewHolder(latest, 0);
         for (int i = 0; i < 2 * adapter.getItemCount(); i++) {
