@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.screens.ListingDetailFragment;
-import d.c.a.c.c_2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -355,13 +355,13 @@ public class AdEditJobsTest {
     /** What the picker returns: n real JPEG files. */
     private static Intent picked(int n) throws Exception {
         File dir = Files.createTempDirectory("picked").toFile();
-        ArrayList<c_2> images = new ArrayList<>();
+        ArrayList<Image> images = new ArrayList<>();
         for (int i = 1; i <= n; i++) {
             BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
             image.setRGB(i, i, 0xff0000);
             File file = new File(dir, "pic" + i + ".jpg");
             ImageIO.write(image, "jpg", file);
-            images.add(new c_2(file.getPath()));
+            images.add(new Image(file.getPath()));
         }
         return new Intent().putParcelableArrayListExtra("images", images);
     }

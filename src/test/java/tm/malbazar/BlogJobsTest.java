@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.darsh.multipleimageselect.models.Image;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.awt.image.BufferedImage;
@@ -38,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ApiClient;
 import app.screens.BlogDetailFragment;
-import d.c.a.c.c_2;
 import tm.malbazar.activities.AddBlog;
 import tm.malbazar.activities.HomeActivity;
 import tm.malbazar.utils.AppUtils;
@@ -253,8 +253,8 @@ public class BlogJobsTest {
     private static Intent picked() throws Exception {
         File file = new File(Files.createTempDirectory("picked").toFile(), "news.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        ArrayList<c_2> images = new ArrayList<>();
-        images.add(new c_2(file.getPath()));
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(file.getPath()));
         return new Intent().putParcelableArrayListExtra("images", images);
     }
 

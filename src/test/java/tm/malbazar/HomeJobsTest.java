@@ -31,9 +31,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.geniusforapp.fancydialog.FancyAlertDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.onesignal.gb;
+import com.onesignal.OneSignal;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,7 +84,7 @@ public class HomeJobsTest {
     public static class PlayerApp extends TestApp {
         @Override
         public void onCreate() {
-            gb.setPlayerId("player-7");
+            OneSignal.setPlayerId("player-7");
             super.onCreate();
         }
     }
@@ -118,7 +119,7 @@ public class HomeJobsTest {
             assertEquals("0", AppUtils.getPreference("SURAT_GORKEZ", "SURAT_GORKEZ", home));
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
-            gb.setPlayerId(null);
+            OneSignal.setPlayerId(null);
         }
     }
 
@@ -306,7 +307,7 @@ public class HomeJobsTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeActivity home = Host.home();
-        d.d.a.f_2 dialog = (d.d.a.f_2) ShadowDialog.getLatestDialog();
+        FancyAlertDialog dialog = (FancyAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.internet_yok), dialog.title.getText().toString());
         dialog.positive.performClick();

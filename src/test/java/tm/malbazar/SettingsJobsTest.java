@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
-import com.onesignal.gb;
+import com.onesignal.OneSignal;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,10 +191,10 @@ public class SettingsJobsTest {
         JSONObject push = new JSONObject().put("notificationID", "n-12").put("title", "Mal Bazar")
                 .put("body", "Täze bildiriş").put("additionalData",
                         new JSONObject().put("customkey", "ck").put("openURL", "http://ads.example/ad/1"));
-        gb.receive(push);
+        OneSignal.receive(push);
         assertTrue(ShadowLog.getLogsForTag("OneSignalExample").stream()
                 .anyMatch(l -> l.msg.equals("NotificationID received: n-12")));
-        gb.open(push, null);
+        OneSignal.open(push, null);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://ads.example/ad/1", opened.getStringExtra("openURL"));

@@ -13,14 +13,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import java.util.ArrayList;
+import com.darsh.multipleimageselect.models.Image;
 
-import d.c.a.c.c_2;
+import java.util.ArrayList;
 
 /**
  * A plain stand-in for the MultipleImageSelect picker activity, not the real library. It lists the
  * device's pictures (MediaStore file paths, newest first), lets the user tick up to the "limit" int
- * extra, and on "Done" returns RESULT_OK with the ticked ones as a Parcelable ArrayList of c_2 in
+ * extra, and on "Done" returns RESULT_OK with the ticked ones as a Parcelable ArrayList of Image in
  * the "images" extra. Back returns RESULT_CANCELED.
  */
 public class AlbumSelectActivity extends Activity {
@@ -90,11 +90,11 @@ public class AlbumSelectActivity extends Activity {
     }
 
     private void done() {
-        ArrayList<c_2> picked = new ArrayList<>();
+        ArrayList<Image> picked = new ArrayList<>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         for (int i = 0; i < paths.size(); i++) {
             if (checked.get(i)) {
-                picked.add(new c_2(paths.get(i)));
+                picked.add(new Image(paths.get(i)));
             }
         }
         setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("images", picked));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.darsh.multipleimageselect.models.Image;
 import com.joanzapata.iconify.widget.IconButton;
 
 import com.bumptech.glide.Glide;
@@ -140,18 +141,18 @@ public class AddBlog extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 2000 with RESULT_OK and non-null data is handled.
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
-            ArrayList<d.c.a.c.c_2> images = data.getParcelableArrayListExtra("images");
+            ArrayList<Image> images = data.getParcelableArrayListExtra("images");
             StringBuffer stringBuffer = new StringBuffer();
             int size = images.size();
 
             for (int i = 0; i < size; i++) {
-                System.out.println(images.get(i).c);
-                if (!images.get(i).c.equals("") && images.get(i) != null) {
+                System.out.println(images.get(i).path);
+                if (!images.get(i).path.equals("") && images.get(i) != null) {
                     int j = i + 1;
                     // Only the first picked image is kept and previewed.
                     if (j == 1) {
-                        imagePath = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.darsh.multipleimageselect.models.Image;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
@@ -229,17 +231,17 @@ public class Badd extends AppCompatActivity {
         imagePath1 = imagePath2 = imagePath3 = imagePath4 = imagePath5 = imagePath6 = "";
 
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
-            ArrayList<d.c.a.c.c_2> images = data.getParcelableArrayListExtra("images");
+            ArrayList<Image> images = data.getParcelableArrayListExtra("images");
             int size = images.size();
 
             for (int i = 0; i < size; i++) {
-                if (!images.get(i).c.equals("") && images.get(i) != null) {
+                if (!images.get(i).path.equals("") && images.get(i) != null) {
                     int j = i + 1;
                     // Picked entry i goes to slot i + 1. Entries past the sixth have no slot and
                     // are ignored.
                     if (j == 1) {
-                        imagePath1 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath1 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -247,8 +249,8 @@ public class Badd extends AppCompatActivity {
 
                     }
                     if (j == 2) {
-                        imagePath2 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath2 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -256,8 +258,8 @@ public class Badd extends AppCompatActivity {
 
                     }
                     if (j == 3) {
-                        imagePath3 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath3 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -265,8 +267,8 @@ public class Badd extends AppCompatActivity {
 
                     }
                     if (j == 4) {
-                        imagePath4 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath4 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -274,8 +276,8 @@ public class Badd extends AppCompatActivity {
 
                     }
                     if (j == 5) {
-                        imagePath5 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath5 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -283,8 +285,8 @@ public class Badd extends AppCompatActivity {
 
                     }
                     if (j == 6) {
-                        imagePath6 = images.get(i).c;
-                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).c);
+                        imagePath6 = images.get(i).path;
+                        DrawableTypeRequest<String> displayImage = Glide.with(getApplicationContext()).load(images.get(i).path);
                         displayImage.thumbnail(0.5f);
                         displayImage.diskCacheStrategy(DiskCacheStrategy.NONE);
                         displayImage.crossFade();
@@ -308,9 +310,9 @@ public class Badd extends AppCompatActivity {
         // Get tracker.
         tracker = ((StartupApp) getApplication()).getTracker();
 
-        tracker.g("Opened Add bildiris");
+        tracker.setScreenName("Opened Add bildiris");
 
-        tracker.a(new com.google.android.gms.analytics.g_2().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         d.a.a.a_2.a();
         // The icon module is registered before setContentView so that icon widgets in the layout

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.darsh.multipleimageselect.models.Image;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -122,59 +123,59 @@ public class Bedt extends AppCompatActivity {
         // Only request code 2000 with RESULT_OK and non-null data fills slots.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null) {
             // Entry i fills slot i + 1. Entries after the sixth match no position and are ignored.
-            ArrayList<d.c.a.c.c_2> returnValue = data.getParcelableArrayListExtra("images");
+            ArrayList<Image> returnValue = data.getParcelableArrayListExtra("images");
             for (int i = 0; i < returnValue.size(); i++) {
                 // An entry with an empty path leaves its slot on the placeholder and its path empty.
-                if (returnValue.get(i).c.equals("")) {
+                if (returnValue.get(i).path.equals("")) {
                     continue;
                 }
                 if (returnValue.get(i) != null) {
                     int position = i + 1;
                     if (position == 1) {
-                        imagePath1 = returnValue.get(i).c;
+                        imagePath1 = returnValue.get(i).path;
                         // Each slot below uses the same load chain; only the path field and target
                         // view differ.
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();
                         request.into(image1View);
                     }
                     if (position == 2) {
-                        imagePath2 = returnValue.get(i).c;
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        imagePath2 = returnValue.get(i).path;
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();
                         request.into(image2View);
                     }
                     if (position == 3) {
-                        imagePath3 = returnValue.get(i).c;
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        imagePath3 = returnValue.get(i).path;
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();
                         request.into(image3View);
                     }
                     if (position == 4) {
-                        imagePath4 = returnValue.get(i).c;
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        imagePath4 = returnValue.get(i).path;
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();
                         request.into(image4View);
                     }
                     if (position == 5) {
-                        imagePath5 = returnValue.get(i).c;
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        imagePath5 = returnValue.get(i).path;
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();
                         request.into(image5View);
                     }
                     if (position == 6) {
-                        imagePath6 = returnValue.get(i).c;
-                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).c);
+                        imagePath6 = returnValue.get(i).path;
+                        DrawableTypeRequest<String> request = Glide.with(getApplicationContext()).load(returnValue.get(i).path);
                         request.thumbnail(0.5f);
                         request.diskCacheStrategy(DiskCacheStrategy.NONE);
                         request.crossFade();

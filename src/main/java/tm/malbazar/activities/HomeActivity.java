@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -121,8 +122,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         Iconify.with(new FontAwesomeModule()).with(new MaterialCommunityModule());
         StartupApp application = (StartupApp) getApplication();
         analyticsTracker = application.getTracker();
-        analyticsTracker.g("Opened Home Activity");
-        analyticsTracker.a(new com.google.android.gms.analytics.g_2().a());
+        analyticsTracker.setScreenName("Opened Home Activity");
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
         AppUtils.sendClientInfo(this);
         AppUtils.checkForUpdates(this);
         AppRate config = AppRate.with(this);

@@ -10,11 +10,10 @@ import android.util.Log;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.onesignal.gb;
-import com.onesignal.va;
-import com.onesignal.wa;
-import com.onesignal.ya;
-import com.onesignal.za;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -85,35 +84,33 @@ public class StartupApp extends Application {
         // Fresco must be initialized before any Fresco view is inflated. Doing it here precedes
         // every activity.
         Fresco.initialize(this, ImageCacheHelper.getPipelineConfig(this));
-        analytics = GoogleAnalytics.getInstance((Context) this);
+        analytics = GoogleAnalytics.getInstance(this);
         // All settings on this builder are made before its closing no-argument call.
-        gb.b_2 B = gb.f(this);
-        B.a(new NotificationReceivedHandler());
-        B.a(new NotificationOpenedHandler());
-        B.a(gb.n.Notification);
-        B.a(true);
-        B.a();
-        gb.d(true);
-        gb.e(true);
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
+        OneSignal.d(true);
+        OneSignal.e(true);
         // Read once at startup. SplashActivity sends this value.
-        userId  = gb.u().a().b();
+        userId  = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
     }
 
     /**
      * Always opens HomeActivity. openURL is null when the payload is absent or lacks that key.
      */
-    private class NotificationOpenedHandler implements gb.l {
+    private class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(ya result) {
-            wa.a_2 actionType = result.b.a;
-            za r = result.a.d;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
             String customKey, openURL;
-            JSONObject M = r.f;
-            String K = r.k;
-            if (M != null) {
+            JSONObject data = result.notification.payload.additionalData;
+            if (data != null) {
                 // With a null fallback, a missing key yields null rather than an empty string.
-                customKey = M.optString("customkey", null);
-                openURL = M.optString("openURL", null);
+                customKey = data.optString("customkey", null);
+                openURL = data.optString("openURL", null);
                 if (customKey != null)
                     Log.i("OneSignalExample", "customkey set with value: " + customKey);
                 if (openURL != null)
@@ -121,9 +118,9 @@ public class StartupApp extends Application {
             }
             else
                 openURL=null;
-            if (actionType == wa.a_2.ActionTaken) {
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
-                Log.i("OneSignalExample", (result.b.b.equals("id1")) ? "button id called: " + result.b.b : "button id called: " + result.b.b);
+            if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
+                Log.i("OneSignalExample", (result.action.actionID.equals("id1")) ? "button id called: " + result.action.actionID : "button id called: " + result.action.actionID);
             }
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             // NEW_TASK is needed to start an activity from the application context.
@@ -139,34 +136,16 @@ public class StartupApp extends Application {
     /**
      * Only logs the message ID and customkey. Nothing is displayed or changed here.
      */
-    private class NotificationReceivedHandler implements gb.m {
+    private class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(va notification) {
-            za z = notification.d;
+        public void notificationReceived(OSNotification notification) {
             String customkey;
-            JSONObject payload = z.f;
-            String messageID = z.a;
-            String title = z.d;
-            String message = z.e;
-            String sound = z.g;
-            String ledColor = z.h;
-            String collapseID = z.i;
-            String from = z.j;
-            String smallIcon = z.l;
-
-            String priority = z.m;
-            int lockScreenVisibility = z.n;
-
-            String fromProjectNumber = z.o;
-
-            String color = z.p;
-            String lights = z.r;
-
-            String badgeType = z.v;
+            JSONObject data = notification.payload.additionalData;
+            String messageID = notification.payload.notificationID;
             Log.i("OneSignalExample", "NotificationID received: " + messageID);
 
-            if (payload != null) {
-                customkey = payload.optString("customkey", null);
+            if (data != null) {
+                customkey = data.optString("customkey", null);
                 if (customkey != null)
                     Log.i("OneSignalExample", "customkey set with value: " + customkey);
             }

@@ -3,6 +3,8 @@ package tm.malbazar.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.geniusforapp.fancydialog.FancyAlertDialog;
+
 import tm.malbazar.R;
 
 /**
@@ -38,23 +40,23 @@ public class ConnectivityHelper {
     public void showNoConnectionDialog() {
         // Does nothing when online, so it is harmless to call repeatedly.
         if (!isConnected()) {
-            d.d.a.f_2.a_2 builder2 = new d.d.a.f_2.a_2(context);
-            builder2.a(R.color.white_color);
-            builder2.g(R.drawable.internetconnection);
-            builder2.f(R.string.internet_yok);
-            builder2.e(R.string.internete_baglanyn);
-            builder2.b(R.string.wifi_baglan_yada_mobiledata);
-            builder2.c(R.string.baglan);
-            builder2.d(R.color.colorPrimaryDark);
+            FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(context);
+            builder.setBackgroundColor(R.color.white_color);
+            builder.setimageResource(R.drawable.internetconnection);
+            builder.setTextTitle(R.string.internet_yok);
+            builder.setTextSubTitle(R.string.internete_baglanyn);
+            builder.setBody(R.string.wifi_baglan_yada_mobiledata);
+            builder.setPositiveButtonText(R.string.baglan);
+            builder.setPositiveColor(R.color.colorPrimaryDark);
             // The listener gets this helper so its button rechecks connectivity with the same
             // context.
-            builder2.a(new NetworkDialogListener(this));
-            builder2.a(d.d.a.f_2.e_2.CENTER);
-            builder2.c(d.d.a.f_2.e_2.CENTER);
-            builder2.b(d.d.a.f_2.e_2.CENTER);
-            builder2.a(false);
-            builder2.a();
-            builder2.D();
+            builder.setOnPositiveClicked(new NetworkDialogListener(this));
+            builder.setBodyGravity(FancyAlertDialog.TextGravity.CENTER);
+            builder.setTitleGravity(FancyAlertDialog.TextGravity.CENTER);
+            builder.setSubtitleGravity(FancyAlertDialog.TextGravity.CENTER);
+            builder.setCancelable(false);
+            builder.build();
+            builder.show();
         }
 
     }

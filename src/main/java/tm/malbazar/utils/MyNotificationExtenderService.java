@@ -2,17 +2,18 @@ package tm.malbazar.utils;
 
 import android.util.Log;
 
-import com.onesignal.Aa;
-import com.onesignal.V;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
-public class MyNotificationExtenderService extends V {
+public class MyNotificationExtenderService extends NotificationExtenderService {
     @Override
-    protected boolean a(Aa receivedResult) {
-        V.a_2 settings = new V.a_2();
-        settings.a = new NotificationCustomizer(this);
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
+        OverrideSettings settings = new OverrideSettings();
+        settings.extender = new NotificationCustomizer(this);
 
-        // a(settings) runs inside this log statement. Removing the line also removes that call.
-        Log.d("OneSignalExample", "Notification displayed with id: " + a(settings).a);
+        // displayNotification(settings) runs inside this log statement. Removing the line also
+        // removes that call.
+        Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(settings).androidNotificationId);
 
         return true;
     }

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-class NetworkDialogListener implements d.d.a.f_2.c_2 {
+import com.geniusforapp.fancydialog.FancyAlertDialog;
+
+class NetworkDialogListener implements FancyAlertDialog.OnPositiveClicked {
     final ConnectivityHelper helper;
 
     NetworkDialogListener(ConnectivityHelper helper) {
@@ -12,7 +14,7 @@ class NetworkDialogListener implements d.d.a.f_2.c_2 {
     }
 
     @Override
-    public void a(View view, Dialog dialog) {
+    public void OnClick(View view, Dialog dialog) {
         // Connectivity is rechecked at click time. The dialog closes only once online, otherwise
         // it stays open while system settings open.
         if (helper.isConnected()) {

@@ -14,13 +14,11 @@ public class Tracker {
     private final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
     private String screenName;
 
-    /** setScreenName */
-    public void g(String name) {
+    public void setScreenName(String name) {
         screenName = name;
     }
 
-    /** send */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> copy = new HashMap<>(hit);
         copy.put("screenName", screenName);
         hits.add(copy);

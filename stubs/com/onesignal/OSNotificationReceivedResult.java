@@ -1,11 +1,10 @@
 package com.onesignal;
 
 /** A plain stand-in for the push SDK's received result (OSNotificationReceivedResult), not the real library. */
-public class Aa {
-    /** The received payload. */
-    public final za payload;
+public class OSNotificationReceivedResult {
+    public final OSNotificationPayload payload;
 
-    public Aa(za payload) {
+    public OSNotificationReceivedResult(OSNotificationPayload payload) {
         this.payload = payload;
     }
 }

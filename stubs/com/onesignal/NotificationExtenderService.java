@@ -15,35 +15,35 @@ import org.json.JSONObject;
 /**
  * A plain stand-in for the push SDK's NotificationExtenderService, not the real library. A payload
  * comes in through {@link #process(JSONObject)} (or a start intent with the payload JSON string in
- * the "json" extra); the subclass's a(Aa) (onNotificationProcessing) may then call a(a_2)
- * (displayNotification), which builds and posts an Android notification with the extender applied.
+ * the "json" extra); the subclass's onNotificationProcessing may then call displayNotification,
+ * which builds and posts an Android notification with the extender applied.
  */
-public abstract class V extends Service {
+public abstract class NotificationExtenderService extends Service {
     /** The notification channel used on API 26 and up. */
     public static final String CHANNEL_ID = "push";
     private static int lastId;
-    private za payload;
+    private OSNotificationPayload payload;
 
-    /** onNotificationProcessing: true when the subclass handled (displayed or dropped) it. */
-    protected abstract boolean a(Aa receivedResult);
+    /** True when the subclass handled (displayed or dropped) it. */
+    protected abstract boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult);
 
-    /** Hands one payload (as read by {@link za#of}) to a(Aa). */
+    /** Hands one payload (as read by {@link OSNotificationPayload#of}) to onNotificationProcessing. */
     public boolean process(JSONObject json) {
-        payload = za.of(json);
-        return a(new Aa(payload));
+        payload = OSNotificationPayload.of(json);
+        return onNotificationProcessing(new OSNotificationReceivedResult(payload));
     }
 
-    /** displayNotification: posts the payload being processed, with settings.a applied. */
-    protected DisplayedResult a(a_2 settings) {
+    /** Posts the payload being processed, with the settings' extender applied. */
+    protected OSNotificationDisplayedResult displayNotification(OverrideSettings settings) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         int icon = getResources().getIdentifier("ic_stat_onesignal_default", "drawable", getPackageName());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
-                .setContentTitle(payload.d)
-                .setContentText(payload.e)
+                .setContentTitle(payload.title)
+                .setContentText(payload.body)
                 .setAutoCancel(true);
-        if (settings != null && settings.a != null) {
-            builder.extend(settings.a);
+        if (settings != null && settings.extender != null) {
+            builder.extend(settings.extender);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             // From API 26 a notification vibrates as its channel says (NotificationCompat drops the
@@ -60,7 +60,7 @@ public abstract class V extends Service {
         }
         int id = ++lastId;
         manager.notify(id, builder.build());
-        return new DisplayedResult(id);
+        return new OSNotificationDisplayedResult(id);
     }
 
     @Override
@@ -81,17 +81,16 @@ public abstract class V extends Service {
         return null;
     }
 
-    /** OverrideSettings: a = the extender applied to the notification builder. */
-    public static class a_2 {
-        public NotificationCompat.Extender a;
+    /** The extender is applied to the notification builder. */
+    public static class OverrideSettings {
+        public NotificationCompat.Extender extender;
     }
 
-    /** The displayed result: a = the Android notification id. */
-    public static class DisplayedResult {
-        public final int a;
+    public static class OSNotificationDisplayedResult {
+        public final int androidNotificationId;
 
-        DisplayedResult(int androidNotificationId) {
-            a = androidNotificationId;
+        OSNotificationDisplayedResult(int androidNotificationId) {
+            this.androidNotificationId = androidNotificationId;
         }
     }
 }

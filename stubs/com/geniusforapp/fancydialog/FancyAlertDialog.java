@@ -1,4 +1,4 @@
-package d.d.a;
+package com.geniusforapp.fancydialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,14 +15,15 @@ import androidx.core.content.ContextCompat;
 /**
  * A plain stand-in for a fancy alert dialog library (FancyAlertDialog), not the real library: a
  * dialog, built in code, that shows the image, title, subtitle, body and positive button given to
- * its builder {@link a_2}; the button calls the {@link c_2} listener with itself and the dialog.
+ * its {@link Builder}; the button calls the {@link OnPositiveClicked} listener with itself and the
+ * dialog.
  */
-public class f_2 extends Dialog {
+public class FancyAlertDialog extends Dialog {
     public final ImageView image;
     public final TextView title, subtitle, body;
     public final Button positive;
 
-    f_2(a_2 b) {
+    FancyAlertDialog(Builder b) {
         super(b.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context context = b.context;
@@ -52,7 +53,7 @@ public class f_2 extends Dialog {
         }
         positive.setOnClickListener(v -> {
             if (b.listener != null) {
-                b.listener.a(v, this);
+                b.listener.OnClick(v, this);
             }
         });
         root.addView(positive);
@@ -60,7 +61,7 @@ public class f_2 extends Dialog {
         setCancelable(b.cancelable);
     }
 
-    private TextView text(LinearLayout root, int res, e_2 gravity, int sp) {
+    private TextView text(LinearLayout root, int res, TextGravity gravity, int sp) {
         TextView view = new TextView(getContext());
         if (res != 0) {
             view.setText(res);
@@ -74,118 +75,115 @@ public class f_2 extends Dialog {
     }
 
     /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         final Context context;
         int background, image, title, subtitle, body, positiveText, positiveColour;
-        e_2 titleGravity = e_2.CENTER, subtitleGravity = e_2.CENTER, bodyGravity = e_2.CENTER;
-        c_2 listener;
+        TextGravity titleGravity = TextGravity.CENTER, subtitleGravity = TextGravity.CENTER,
+                bodyGravity = TextGravity.CENTER;
+        OnPositiveClicked listener;
         boolean cancelable = true;
-        f_2 dialog;
+        FancyAlertDialog dialog;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Background colour (colour resource). */
-        public a_2 a(int colourRes) {
+        public Builder setBackgroundColor(int colourRes) {
             background = colourRes;
             return this;
         }
 
         /** Image (drawable resource). */
-        public a_2 g(int drawableRes) {
+        public Builder setimageResource(int drawableRes) {
             image = drawableRes;
             return this;
         }
 
         /** Title (string resource). */
-        public a_2 f(int textRes) {
+        public Builder setTextTitle(int textRes) {
             title = textRes;
             return this;
         }
 
         /** Subtitle (string resource). */
-        public a_2 e(int textRes) {
+        public Builder setTextSubTitle(int textRes) {
             subtitle = textRes;
             return this;
         }
 
         /** Body (string resource). */
-        public a_2 b(int textRes) {
+        public Builder setBody(int textRes) {
             body = textRes;
             return this;
         }
 
         /** Positive button text (string resource). */
-        public a_2 c(int textRes) {
+        public Builder setPositiveButtonText(int textRes) {
             positiveText = textRes;
             return this;
         }
 
         /** Positive button colour (colour resource). */
-        public a_2 d(int colourRes) {
+        public Builder setPositiveColor(int colourRes) {
             positiveColour = colourRes;
             return this;
         }
 
         /** Positive button listener. */
-        public a_2 a(c_2 onPositive) {
+        public Builder setOnPositiveClicked(OnPositiveClicked onPositive) {
             listener = onPositive;
             return this;
         }
 
-        /** Title gravity. */
-        public a_2 a(e_2 gravity) {
+        public Builder setTitleGravity(TextGravity gravity) {
             titleGravity = gravity;
             return this;
         }
 
-        /** Subtitle gravity. */
-        public a_2 b(e_2 gravity) {
+        public Builder setSubtitleGravity(TextGravity gravity) {
             subtitleGravity = gravity;
             return this;
         }
 
-        /** Body gravity. */
-        public a_2 c(e_2 gravity) {
+        public Builder setBodyGravity(TextGravity gravity) {
             bodyGravity = gravity;
             return this;
         }
 
         /** Whether back / outside touch closes it. */
-        public a_2 a(boolean on) {
+        public Builder setCancelable(boolean on) {
             cancelable = on;
             return this;
         }
 
         /** Builds the dialog. */
-        public a_2 a() {
-            dialog = new f_2(this);
+        public Builder build() {
+            dialog = new FancyAlertDialog(this);
             return this;
         }
 
-        /** Shows the dialog (building it first if a() was not called). */
-        public f_2 D() {
+        /** Shows the dialog (building it first if build() was not called). */
+        public FancyAlertDialog show() {
             if (dialog == null) {
-                a();
+                build();
             }
             dialog.show();
             return dialog;
         }
     }
 
-    /** Positive button listener: a(button, dialog). */
-    public interface c_2 {
-        void a(android.view.View view, Dialog dialog);
+    /** Positive button listener: OnClick(button, dialog). */
+    public interface OnPositiveClicked {
+        void OnClick(android.view.View view, Dialog dialog);
     }
 
-    /** Text gravity. */
-    public enum e_2 {
+    public enum TextGravity {
         CENTER(Gravity.CENTER_HORIZONTAL);
 
         final int gravity;
 
-        e_2(int gravity) {
+        TextGravity(int gravity) {
             this.gravity = gravity;
         }
     }
