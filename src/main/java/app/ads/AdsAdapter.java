@@ -136,9 +136,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
             // NumberFormatException is thrown.
             if (Integer.parseInt(currentAd.getRegion_id()) -1 > -1) {
                 if (currentAd.getRegion_text() != null && !currentAd.getRegion_text().equals("")){
-                    holder.regionText.setText(AppUtils.getCategoryName(Integer.parseInt(currentAd.getRegion_id()))+" / "+currentAd.getRegion_text());
+                    holder.regionText.setText(AppUtils.getRegionName(Integer.parseInt(currentAd.getRegion_id()))+" / "+currentAd.getRegion_text());
                 } else {
-                    holder.regionText.setText(AppUtils.getCategoryName(Integer.parseInt(currentAd.getRegion_id())));
+                    holder.regionText.setText(AppUtils.getRegionName(Integer.parseInt(currentAd.getRegion_id())));
                 }
             } else {
                 holder.regionText.setText("");

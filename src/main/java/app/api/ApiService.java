@@ -107,7 +107,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("bildiris/poz")
-    Call<NotificationsResponse> setAdPosition(@Field("bildiris_id") String bildiris_id);
+    Call<NotificationsResponse> deleteAd(@Field("bildiris_id") String bildiris_id);
 
 
     @FormUrlEncoded

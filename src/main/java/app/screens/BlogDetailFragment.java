@@ -56,7 +56,7 @@ public class BlogDetailFragment extends BaseFragment implements BackHandler
         getActivity().setTitle(getResources().getString(R.string.ginisleyin));
 
         // Assumes the host is HomeActivity; any other host throws ClassCastException here.
-        FloatingActionButton fab = ((HomeActivity)getActivity()).closeDrawer();
+        FloatingActionButton fab = ((HomeActivity)getActivity()).getFloatingActionButton();
         // The host may return no button, and the call is skipped in that case.
         if(fab != null)
         {

@@ -55,7 +55,7 @@ public class BlogListFragment extends BaseFragment implements BackHandler
             getActivity().setTitle(getResources().getString(R.string.sen_weterinaryn));
         }
 
-        FloatingActionButton fab = ((HomeActivity)getActivity()).closeDrawer();
+        FloatingActionButton fab = ((HomeActivity)getActivity()).getFloatingActionButton();
         if(fab != null)
         {
             fab.show();

@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
             // TextView only while the row still waits for it, not once the row shows another category.
             Call<TextResponse> countCall = ApiClient.getService().getAdCount(String.valueOf(ac.getCat_id()));
             textView.setTag(countCall);
-            countCall.enqueue(new UnreadCountCallback(this, textView));
+            countCall.enqueue(new AdCountCallback(this, textView));
             return view;
         }
     }

@@ -29,6 +29,6 @@ class FavoriteCallback implements Callback<NotificationsResponse> {
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
-        ((HomeActivity) listener.fragment.getActivity()).updateDrawerIndicator();
+        ((HomeActivity) listener.fragment.getActivity()).refreshLikedCount();
     }
 }

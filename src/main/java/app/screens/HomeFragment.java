@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements BackHandler {
         // The title is the string stored under "action_bar_title".
         getActivity().setTitle(getArguments().getString("action_bar_title"));
         // The cast fails unless e() returns a HomeActivity. A null button is skipped.
-        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (floatingActionButton != null)
             floatingActionButton.show();
         homeSlider = view.findViewById(R.id.homeSlider);
@@ -89,9 +89,9 @@ public class HomeFragment extends BaseFragment implements BackHandler {
         // These run only after all views above are bound, because setupSlider uses homeSlider
         // directly.
         setupSlider();
-        loadNotifications();
+        loadVipAds();
         loadLatestItems();
-        loadVipItems();
+        loadFadingTexts();
         view.findViewById(R.id.hemmesiniGorkez).setOnClickListener(new HomeMenuClickListener(this));
     }
 
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements BackHandler {
     }
 
 
-    public void loadVipItems() {
+    public void loadFadingTexts() {
         // The reply is delivered to the callback, which holds this fragment.
         ApiClient.getService().getFadeBanners().enqueue(new TickerCallback(this));
     }
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements BackHandler {
         // Sends the fixed strings "30" and "1" with the current user's level, so getUser() must
         // return a user here.
         ApiClient.getService().getHomepageAds("30", UserSessionManager.getInstance(getActivity()).getUser().getUser_level(), "1")
-                .enqueue(new NewBlogsCallback(this));
+                .enqueue(new LatestAdsCallback(this));
     }
 
 
@@ -134,8 +134,8 @@ public class HomeFragment extends BaseFragment implements BackHandler {
         homeSlider.setPresetIndicator(SliderLayout.PresetIndicators.Left_Bottom);
     }
 
-    public void loadNotifications() {
+    public void loadVipAds() {
         // The level filter is the string stored under "bildirisderejesi".
-        ApiClient.getService().getAdsByDerejesi(getArguments().getString("bildirisderejesi")).enqueue(new TopBlogsCallback(this));
+        ApiClient.getService().getAdsByDerejesi(getArguments().getString("bildirisderejesi")).enqueue(new VipAdsCallback(this));
     }
 }

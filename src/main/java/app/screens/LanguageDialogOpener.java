@@ -27,7 +27,7 @@ class LanguageDialogOpener implements View.OnClickListener {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(settingsFragment.getContext());
         builder.setTitle(settingsFragment.getResources().getString(R.string.dil_sayla));
         builder.setSingleChoiceItems(nativeLangNames, preselected, new LanguageItemListener(this));
-        builder.setNegativeButton(settingsFragment.getResources().getString(R.string.cancel), new DialogCancelListener2(this));
+        builder.setNegativeButton(settingsFragment.getResources().getString(R.string.cancel), new LanguageCancelListener(this));
         builder.setPositiveButton(android.R.string.ok, new LanguageDialogOkListener(this, langCodes));
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();

@@ -62,7 +62,7 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         super.onViewCreated(view, state);
         setHasOptionsMenu(true);
         getActivity().setTitle(getResources().getString(R.string.ginisleyin));
-        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (fab_miniCreateListing != null) fab_miniCreateListing.hide();
 
         String surat_gorkez = AppUtils.getPreference("SURAT_GORKEZ", "SURAT_GORKEZ", getActivity());
@@ -131,10 +131,10 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         // shows the name for 3, then " / X".
         if (Integer.parseInt(getArguments().getString("region_id")) - 1 > -1) {
             if (getArguments().getString("region_text") != null && !getArguments().getString("region_text").equals(""))
-                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(getArguments().getString("region_id")))
+                regionView.setText(AppUtils.getRegionName(Integer.parseInt(getArguments().getString("region_id")))
                         + " / " + getArguments().getString("region_text"));
             else
-                regionView.setText(AppUtils.getCategoryName(Integer.parseInt(getArguments().getString("region_id"))));
+                regionView.setText(AppUtils.getRegionName(Integer.parseInt(getArguments().getString("region_id"))));
         }
 
         readView.setText(getArguments().getString("bildiris_read"));
@@ -177,8 +177,8 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         // Records one read of this listing each time the view is built, then loads the fade
         // banners.
         ApiService mAdvertisement = ApiClient.getService();
-        mAdvertisement.recordAdRead(getArguments().getString("bildiris_id")).enqueue(new HeaderTextCallback(this));
-        loadOtherListings();
+        mAdvertisement.recordAdRead(getArguments().getString("bildiris_id")).enqueue(new ReadCountCallback(this));
+        loadFadingTexts();
     }
 
     /**
@@ -230,7 +230,7 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         menu.findItem(R.id.action_haladym).setOnMenuItemClickListener(new FavoriteClickListener(this, menu));
         menu.findItem(R.id.action_edit).setOnMenuItemClickListener(new EditClickListener(this));
         menu.findItem(R.id.action_delete).setOnMenuItemClickListener(new DeleteMenuItemListener(this));
-        menu.findItem(R.id.action_visible).setOnMenuItemClickListener(new MenuActionListener(this,menu));
+        menu.findItem(R.id.action_visible).setOnMenuItemClickListener(new VisibilityMenuListener(this,menu));
         menu.findItem(R.id.action_visible2).setOnMenuItemClickListener(new VipMenuListener(this,menu));
     }
 
@@ -247,7 +247,7 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
 
 
         ApiService m = ApiClient.getService();
-        m.setAdPosition(bildiris_id).enqueue(new PhoneSubmitCallback(this, progress));
+        m.deleteAd(bildiris_id).enqueue(new DeleteListingCallback(this, progress));
     }
 
 
@@ -262,7 +262,7 @@ public class ListingDetailFragment extends BaseFragment implements BackHandler {
         return false;
     }
 
-    public void loadOtherListings() {
+    public void loadFadingTexts() {
         ApiService mFade = ApiClient.getService();
         mFade.getFadeBanners().enqueue(new DetailFadeCallback(this));
     }

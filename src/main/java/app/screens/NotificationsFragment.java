@@ -51,7 +51,7 @@ public class NotificationsFragment extends BaseFragment implements BackHandler {
         getActivity().setTitle(getArguments().getString("action_bar_title"));
 
         // The cast assumes the host is HomeActivity and fails under any other activity.
-        FloatingActionButton fab = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton fab = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (fab != null)
             fab.show();
 
@@ -74,7 +74,7 @@ public class NotificationsFragment extends BaseFragment implements BackHandler {
             loadUserNotifications();
 
         else if (getArguments().getString("user_id") != null && getArguments().getString("action_bar_title").equals(getResources().getString(R.string.nav_halanlarym)))
-            loadPendingNotifications();
+            loadFavoriteNotifications();
 
         else if (getArguments().getString("limit") != null)
             loadLimitedNotifications();
@@ -107,8 +107,8 @@ public class NotificationsFragment extends BaseFragment implements BackHandler {
         ApiClient.getService().getUserAds(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new UserNotificationsCallback(this));
     }
 
-    public void loadPendingNotifications() {
-        ApiClient.getService().getFavoriteAds(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new PendingNotificationsCallback(this));
+    public void loadFavoriteNotifications() {
+        ApiClient.getService().getFavoriteAds(getArguments().getString("user_id"), UserSessionManager.getInstance(getActivity()).getUser().getUser_level()).enqueue(new FavoriteNotificationsCallback(this));
     }
 
     public void loadLimitedNotifications() {

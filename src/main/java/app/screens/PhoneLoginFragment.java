@@ -54,7 +54,7 @@ public class PhoneLoginFragment extends BaseFragment implements BackHandler, Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle(getResources().getString(R.string.login));
-        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).getFloatingActionButton();
         // The activity may have no floating button; it is touched only when present.
         if (floatingActionButton != null) {
             floatingActionButton.hide();

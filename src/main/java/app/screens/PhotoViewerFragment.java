@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends BaseFragment implements BackHandler {
         setHasOptionsMenu(true);
         pager = (ViewPager) view.findViewById(R.id.view_pager);
 
-        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton fab_miniCreateListing = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (fab_miniCreateListing != null) {
             fab_miniCreateListing.hide();
         }

@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment implements BackHandler {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         getActivity().setTitle(getResources().getString(R.string.gozle));
-        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).closeDrawer();
+        FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (floatingActionButton != null)
             floatingActionButton.hide();
         searchButton = (IconButton) view.findViewById(R.id.gozleIconButton);

@@ -15,9 +15,9 @@ import tm.malbazar.utils.FancyToast;
  * hidden icon, and any other message shows nothing.
  */
 class VisibilityToggleCallback implements Callback<NotificationsResponse> {
-    final MenuActionListener owner;
+    final VisibilityMenuListener owner;
 
-    VisibilityToggleCallback(MenuActionListener menuActionListener) {
+    VisibilityToggleCallback(VisibilityMenuListener menuActionListener) {
         this.owner = menuActionListener;
     }
 

@@ -173,7 +173,7 @@ public class ListingJobsTest {
         assertEquals("750 TMT", text(mine, R.id.bildirisBahasy));
         assertTrue(text(mine, R.id.bildirisGoyulanWagty).startsWith("Şu gün "));
         assertEquals(color(home, R.color.colorRed), ((TextView) mine.findViewById(R.id.bildirisGoyulanWagty)).getCurrentTextColor());
-        assertEquals(AppUtils.getCategoryName(2) + " / Änew", text(mine, R.id.bildirisRegion));
+        assertEquals(AppUtils.getRegionName(2) + " / Änew", text(mine, R.id.bildirisRegion));
         assertEquals("0", text(mine, R.id.bildirisGoruldi));
         assertEquals("2", text(mine, R.id.bildirisSuratSany));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.cameraIcon).getVisibility());
@@ -209,7 +209,7 @@ public class ListingJobsTest {
         assertEquals(android.text.Html.fromHtml(DETAIL).toString().trim(), text(detail, R.id.bildirisGinisleyin).trim());
         assertEquals("750 TMT", text(detail, R.id.bildirisBahasy));
         assertTrue(text(detail, R.id.bildirisGoyulanWagty).startsWith("Şu gün "));
-        assertEquals(AppUtils.getCategoryName(2) + " / Änew", text(detail, R.id.bildirisRegion));
+        assertEquals(AppUtils.getRegionName(2) + " / Änew", text(detail, R.id.bildirisRegion));
         assertEquals("+993 65-12 34 56", text(detail, R.id.bildirisTelefon));
         assertEquals("imo: 65123456", text(detail, R.id.bildirisEmail));
         assertEquals(View.GONE, detail.findViewById(R.id.bildirisSatyldy).getVisibility());

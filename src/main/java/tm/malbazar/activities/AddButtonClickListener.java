@@ -30,7 +30,7 @@ class AddButtonClickListener implements View.OnClickListener {
             // Only user_type "1" and "2" lead anywhere; any other value ends the click with no
             // navigation. getUser() is assumed non-null once the session is valid.
             if (UserSessionManager.getInstance(homeActivity.getApplicationContext()).getUser().getUser_type().equals("2")) {
-                homeActivity.handleBackStackChange();
+                homeActivity.checkAdsLimit();
             } else if (UserSessionManager.getInstance(homeActivity.getApplicationContext()).getUser().getUser_type().equals("1")) {
                 final Intent showBadd = new Intent(homeActivity, Badd.class);
                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(homeActivity, R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle();

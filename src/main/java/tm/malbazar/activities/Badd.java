@@ -346,7 +346,7 @@ public class Badd extends AppCompatActivity {
 
         regions = AppUtils.getWelayatCategories();
         regionSpinner.setAdapter(new CategorySpinnerAdapter(this, regions));
-        regionSpinner.setOnItemSelectedListener(new SubCategorySelectListener(this));
+        regionSpinner.setOnItemSelectedListener(new RegionSelectListener(this));
 
         // Set default thumbnail size for multiple image up to 6 images ..
         ThumbnailSize.setSize(600, 600);
@@ -355,7 +355,7 @@ public class Badd extends AppCompatActivity {
         addImageButton.setOnClickListener(new MultiImagePickClickListener(this));
 
         // Set submit button listener to do our job when use submit the Badd
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new AdSubmitClickListener(this));
 
 
         // The phone field is prefilled with "+" followed by the stored number, which requires a

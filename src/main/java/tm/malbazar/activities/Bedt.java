@@ -239,7 +239,7 @@ public class Bedt extends AppCompatActivity {
         regions = AppUtils.getWelayatCategories();
         CategorySpinnerAdapter adapter1 = new CategorySpinnerAdapter(Bedt.this, regions);
         regionSpinner.setAdapter(adapter1);
-        regionSpinner.setOnItemSelectedListener(new CategorySelectListener2(Bedt.this));
+        regionSpinner.setOnItemSelectedListener(new RegionSpinnerListener(Bedt.this));
 
         addImageButton.setOnClickListener(new PickImagesClickListener(Bedt.this));
         removeImageButton.setOnClickListener(new DeletePhotosClickListener(Bedt.this));

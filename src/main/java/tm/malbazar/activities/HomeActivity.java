@@ -91,7 +91,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
      * The limit check is asynchronous and its answer goes to LimitCheckCallback. The value
      * returned here is whatever the pending field holds at call time, not this check's result.
      */
-    public boolean handleBackStackChange() {
+    public boolean checkAdsLimit() {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getResources().getString(R.string.garasyn));
         dialog.show();
@@ -185,8 +185,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
             navMenu.findItem(R.id.nav_item4).setVisible(true);
             navMenu.findItem(R.id.nav_item6).setVisible(false);
             navMenu.findItem(R.id.nav_item5).setVisible(true);
-            dispatchBackToFragment();
-            updateDrawerIndicator();
+            refreshNotificationCount();
+            refreshLikedCount();
         }else {
             navMenu.findItem(R.id.nav_item3).setVisible(false);
             navMenu.findItem(R.id.nav_item4).setVisible(false);
@@ -245,7 +245,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         super.onResume();
     }
 
-    public FloatingActionButton closeDrawer(){
+    public FloatingActionButton getFloatingActionButton(){
         return fab;
     }
 
@@ -269,8 +269,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                     startActivity(menuintent,
                             ActivityOptions.makeCustomAnimation
                                     (this, R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle());
-                    dispatchBackToFragment();
-                    updateDrawerIndicator();
+                    refreshNotificationCount();
+                    refreshLikedCount();
                     drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }else{
@@ -279,8 +279,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                     }
                     fragment = new PhoneLoginFragment();
                     showFragment(fragment);
-                    dispatchBackToFragment();
-                    updateDrawerIndicator();
+                    refreshNotificationCount();
+                    refreshLikedCount();
                     drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }
@@ -306,8 +306,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 args.putString("user_id",UserSessionManager.getInstance(this).getUser().getUser_id());
                 fragment.setArguments(args);
                 showFragment(fragment);
-                dispatchBackToFragment();
-                updateDrawerIndicator();
+                refreshNotificationCount();
+                refreshLikedCount();
                 drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             // Logout is never done directly; the user confirms it first in a dialog.
@@ -349,8 +349,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
             // limit "30".
             default:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-                dispatchBackToFragment();
-                updateDrawerIndicator();
+                refreshNotificationCount();
+                refreshLikedCount();
                 fragment = new HomeFragment();
                 args = new Bundle();
                 args.putString("action_bar_title", "Mal Bazar");
@@ -378,7 +378,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
     /**
      * Fetches the notification count. NotificationCountCallback writes it into nav_item3's title.
      */
-    public void dispatchBackToFragment(){
+    public void refreshNotificationCount(){
         ApiClient.getService().getUserAdCount(UserSessionManager.getInstance(
                 getApplicationContext()).getUser().getUser_id()).enqueue(new NotificationCountCallback( this));
     }
@@ -386,19 +386,19 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
     /**
      * Fetches the liked count. LikedCountCallback writes it into nav_item4's title.
      */
-    public void updateDrawerIndicator(){
+    public void refreshLikedCount(){
         ApiClient.getService().getFavoriteCount(UserSessionManager.getInstance(
                 getApplicationContext()).getUser().getUser_id()).enqueue(new LikedCountCallback(this));
     }
 
     /**
-     * The positive button "hawa" goes to HomeCancelListener, and the negative "yok" goes to
+     * The positive button "hawa" goes to LogoutConfirmListener, and the negative "yok" goes to
      * DismissDialogListener.
      */
     public void confirmLogout(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.cykmak_isleyanizmi));
-        builder.setPositiveButton(getResources().getString(R.string.hawa), new HomeCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.hawa), new LogoutConfirmListener(this));
         builder.setNegativeButton(getResources().getString(R.string.yok), new DismissDialogListener(this));
         builder.show();
     }

@@ -12,7 +12,7 @@ class LimitOverConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Logs out with true, unlike HomeCancelListener, which passes false.
+        // Logs out with true, unlike LogoutConfirmListener, which passes false.
         outer.activity.logout(true);
     }
 }

@@ -36,7 +36,7 @@ public class AppUtils {
     }
 
 
-    public static String getCategoryName(int cat_id) {
+    public static String getRegionName(int cat_id) {
         List<CategoryData> categories = getWelayatCategories();
         String cat_name = "";
         // Scans the whole list, so the last matching id wins. An unknown id returns "", and 0

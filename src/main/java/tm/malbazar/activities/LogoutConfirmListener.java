@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button listener that logs out with false, unlike LimitOverConfirmListener, which passes true.
  */
-class HomeCancelListener implements DialogInterface.OnClickListener {
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final HomeActivity activity;
-    HomeCancelListener(HomeActivity activity) {
+    LogoutConfirmListener(HomeActivity activity) {
         this.activity = activity;
     }
     @Override

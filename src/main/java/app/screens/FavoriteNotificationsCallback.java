@@ -14,10 +14,10 @@ import tm.malbazar.utils.FancyToast;
 /**
  * Callback for loading the user's liked notifications.
  */
-class PendingNotificationsCallback implements Callback<NotificationsResponse> {
+class FavoriteNotificationsCallback implements Callback<NotificationsResponse> {
     final NotificationsFragment fragment;
 
-    PendingNotificationsCallback(NotificationsFragment fragment) {
+    FavoriteNotificationsCallback(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 

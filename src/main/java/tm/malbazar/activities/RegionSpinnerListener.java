@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import tm.malbazar.models.CategoryData;
 
-class CategorySelectListener2 implements AdapterView.OnItemSelectedListener {
+class RegionSpinnerListener implements AdapterView.OnItemSelectedListener {
     final Bedt activity;
 
-    CategorySelectListener2(Bedt activity) {
+    RegionSpinnerListener(Bedt activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import tm.malbazar.models.CategoryData;
  * Stores the selected item's cat_id into Badd.regionIndex. With no selection, the last value
  * stays.
  */
-class SubCategorySelectListener implements AdapterView.OnItemSelectedListener {
+class RegionSelectListener implements AdapterView.OnItemSelectedListener {
 
 	private final Badd badd;
 
-	SubCategorySelectListener(Badd badd) {
+	RegionSelectListener(Badd badd) {
 		this.badd = badd;
 	}
 

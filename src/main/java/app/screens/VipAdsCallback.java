@@ -9,12 +9,12 @@ import retrofit2.Response;
 import app.ads.AdsAdapter2;
 import app.network.response.NotificationsResponse;
 
-class NewBlogsCallback implements Callback<NotificationsResponse>
+class VipAdsCallback implements Callback<NotificationsResponse>
 {
 
     final HomeFragment homeFragment;
 
-    NewBlogsCallback(HomeFragment homeFragment)
+    VipAdsCallback(HomeFragment homeFragment)
     {
         this.homeFragment = homeFragment;
     }
@@ -22,30 +22,33 @@ class NewBlogsCallback implements Callback<NotificationsResponse>
     @Override
     public void onFailure(Call<NotificationsResponse> call, Throwable t)
     {
-        // A failure stops the spinner but leaves fadeLayout as it was.
+        // A failure only stops the spinner; vipRecycler keeps whatever adapter it had.
         homeFragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response)
     {
-        // fadeLayout is shown on any response, even one with a null or empty body.
-        homeFragment.fadeLayout.setVisibility(View.VISIBLE);
         homeFragment.progressBar.setVisibility(View.GONE);
 
         if(response.body() != null )
         {
-            // Empty results keep the previous adapter; new rows are shown without photos.
-            if(response.body().getNotifications().size()>0) {
-                homeFragment.latestAdapter =
+            // Empty results keep the previous adapter. New rows are shown with photos turned off.
+            if(response.body().getNotifications().size()>0)
+            {
+                homeFragment.vipAdapter =
                         new AdsAdapter2(
                                 response.body().getNotifications(),
                                 homeFragment.getActivity(),
                                 homeFragment.getActivity().getSupportFragmentManager());
-                homeFragment.latestAdapter.setShowPhotos(false);
-                homeFragment.latestRecycler.setAdapter(homeFragment.latestAdapter);
+                homeFragment.vipAdapter.setShowPhotos(false);
+                homeFragment.vipRecycler.setAdapter(homeFragment.vipAdapter);
+
             }
+
+
         }
+
 
     }
 

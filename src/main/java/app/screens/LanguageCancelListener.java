@@ -2,10 +2,10 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class LanguageCancelListener implements DialogInterface.OnClickListener {
     final LanguageDialogOpener parent;
 
-    DialogCancelListener2(LanguageDialogOpener opener) {
+    LanguageCancelListener(LanguageDialogOpener opener) {
         this.parent = opener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the submission only when validation passes.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class AdSubmitClickListener implements View.OnClickListener {
     final Badd activity;
 
-    SubmitClickListener2(Badd activity) {
+    AdSubmitClickListener(Badd activity) {
         this.activity = activity;
     }
 

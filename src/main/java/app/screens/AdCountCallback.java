@@ -12,11 +12,11 @@ import tm.malbazar.R;
 /**
  * Fills one row's counter with the server text followed by the localized bildiris word.
  */
-class UnreadCountCallback implements Callback<TextResponse> {
+class AdCountCallback implements Callback<TextResponse> {
     final CategoryFragment.CategoryAdapter adapter;
     final TextView countView;
 
-    UnreadCountCallback(CategoryFragment.CategoryAdapter categoryAdapter, TextView textView) {
+    AdCountCallback(CategoryFragment.CategoryAdapter categoryAdapter, TextView textView) {
         this.adapter = categoryAdapter;
         this.countView = textView;
     }

@@ -14,14 +14,14 @@ import tm.malbazar.activities.HomeActivity;
 import tm.malbazar.utils.FancyToast;
 
 /**
- * Handles the reply to a listing submission. The progress dialog is dismissed first in every path,
+ * Handles the reply to a listing deletion. The progress dialog is dismissed first in every path,
  * so it never stays on screen.
  */
-class PhoneSubmitCallback implements Callback<NotificationsResponse> {
+class DeleteListingCallback implements Callback<NotificationsResponse> {
     final ListingDetailFragment fragment;
     final ProgressDialog dialog;
 
-    PhoneSubmitCallback(ListingDetailFragment listingFragment, ProgressDialog progressDialog) {
+    DeleteListingCallback(ListingDetailFragment listingFragment, ProgressDialog progressDialog) {
         this.fragment = listingFragment;
         this.dialog = progressDialog;
     }
@@ -38,7 +38,7 @@ class PhoneSubmitCallback implements Callback<NotificationsResponse> {
         // Any non-null body counts as success; its content is not checked. HomeActivity is then
         // started and the current activity finished.
         if (response.body() != null) {
-            ((HomeActivity) fragment.getActivity()).dispatchBackToFragment();
+            ((HomeActivity) fragment.getActivity()).refreshNotificationCount();
             FancyToast.makeFancyToast(fragment.getActivity(), fragment.getResources().getString(R.string.bildiris_pozuldy), Toast.LENGTH_SHORT,
                     FancyToast.TYPE_SUCCESS, false).show();
             fragment.startActivity(new Intent(fragment.getActivity(), HomeActivity.class));

@@ -6,10 +6,10 @@ import retrofit2.Response;
 
 import app.network.response.TextResponse;
 
-class HeaderTextCallback implements Callback<TextResponse> {
+class ReadCountCallback implements Callback<TextResponse> {
     final ListingDetailFragment fragment;
 
-    HeaderTextCallback(ListingDetailFragment listingFragment) {
+    ReadCountCallback(ListingDetailFragment listingFragment) {
         this.fragment = listingFragment;
     }
 

@@ -9,11 +9,11 @@ import app.api.ApiClient;
  * Menu click that asks the server to toggle this listing's visibility; VisibilityToggleCallback
  * handles the reply.
  */
-class MenuActionListener implements MenuItem.OnMenuItemClickListener {
+class VisibilityMenuListener implements MenuItem.OnMenuItemClickListener {
     final ListingDetailFragment fragment;
     final Menu menu;
 
-    MenuActionListener(ListingDetailFragment fragment, Menu menu) {
+    VisibilityMenuListener(ListingDetailFragment fragment, Menu menu) {
         this.fragment = fragment;
         this.menu = menu;
     }
