@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import tm.malbazar.utils.AppUtils;
@@ -13,8 +14,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only action code 3 is handled. Others return false, so the default handling runs.
-        if (i != 3) {
+        // Only the search action is handled. Others return false, so the default handling runs.
+        if (i != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         String trim = owner.searchInput.getText().toString().trim();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -66,9 +67,9 @@ public class SearchFragment extends BaseFragment implements BackHandler {
         searchInput = (EditText) view.findViewById(R.id.gozleEditText);
         // Focus and the keyboard are requested on open, so typing can start at once.
         searchInput.requestFocus();
-        getActivity().getWindow().setSoftInputMode(5);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(searchInput, 1);
+        inputMethodManager.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         // Reruns the last saved query once, then resets the flag to "false" so later visits start

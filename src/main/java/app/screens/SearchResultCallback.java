@@ -49,6 +49,6 @@ class SearchResultCallback implements Callback<NotificationsResponse> {
         }
         // The adapter is cleared, so results of an earlier search don't stay visible.
         owner.resultRecycler.setAdapter(null);
-        FancyToast.makeFancyToast(owner.getContext(), owner.getResources().getString(R.string.gozleyan_maglumadynyz_tapylmady), 0, FancyToast.TYPE_INFO, false).show();
+        FancyToast.makeFancyToast(owner.getContext(), owner.getResources().getString(R.string.gozleyan_maglumadynyz_tapylmady), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
     }
 }

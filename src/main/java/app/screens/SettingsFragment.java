@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseFragment implements BackHandler {
     void restartWithLanguage(String code) {
         StartupApp.localeWrapper.setLanguage(getActivity(), code);
         Intent intent = new Intent(getActivity(), SplashActivity.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.sliding_in_left, R.anim.sliding_out_right).toBundle());
         // Nothing after this line runs.
         System.exit(0);

@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.widget.Toast;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,7 +25,7 @@ class UpdateCallback implements Callback<StatusMessageResponse> {
 
     @Override
     public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
-        FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), "Update error!", 0, FancyToast.TYPE_ERROR, false).show();
+        FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), "Update error!", Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
     }
 
     @Override
@@ -32,7 +34,7 @@ class UpdateCallback implements Callback<StatusMessageResponse> {
         // Only success shows a toast, with the server's message. A null body or error flag shows
         // nothing.
         if ((apiResponse = response.body()) != null && !apiResponse.getError()) {
-            FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), apiResponse.getMessage(), 0, FancyToast.TYPE_SUCCESS, false).show();
+            FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false).show();
         }
     }
 }

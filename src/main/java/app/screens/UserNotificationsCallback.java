@@ -45,7 +45,7 @@ class UserNotificationsCallback implements Callback<NotificationsResponse> {
             if (response.body().getNotifications().size() > 0) {
                 fragment.showNotifications(response.body().getNotifications());
             } else {
-                FancyToast.makeFancyToast(fragment.getContext(), fragment.getResources().getString(R.string.sizin_bildirisiniz_yok), 0, FancyToast.TYPE_INFO, false).show();
+                FancyToast.makeFancyToast(fragment.getContext(), fragment.getResources().getString(R.string.sizin_bildirisiniz_yok), Toast.LENGTH_SHORT, FancyToast.TYPE_INFO, false).show();
             }
         }
     }

@@ -31,10 +31,10 @@ class VisibilityToggleCallback implements Callback<NotificationsResponse> {
         if (response.body() != null) {
             if (((NotificationsResponse)response.body()).getMessage().equals("1")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_white_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanjylara açyldy!", 0, FancyToast.TYPE_SUCCESS, false);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanjylara açyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
             } else if (((NotificationsResponse)response.body()).getMessage().equals("0")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_off_black_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanyjylara ýapyldy!", 0, FancyToast.TYPE_WARNING, false);
+                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanyjylara ýapyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false);
             } else {
                 return;
             }

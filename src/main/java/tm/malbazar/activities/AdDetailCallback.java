@@ -33,8 +33,8 @@ class AdDetailCallback implements Callback<NotificationsResponse> {
             activity.nameEdit.setText(ad.getAds_name());
             // The flags overload of Html.fromHtml exists from API 24. Older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                activity.descriptionEdit.setText(Html.fromHtml(ad.getAds_detail(), 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                activity.descriptionEdit.setText(Html.fromHtml(ad.getAds_detail(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 activity.descriptionEdit.setText(Html.fromHtml(ad.getAds_detail()));
             }

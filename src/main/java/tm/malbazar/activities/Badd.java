@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -180,7 +181,7 @@ public class Badd extends AppCompatActivity {
             // Along with the error on the spinner row, the view scrolls to the top and a toast is
             // shown.
             scrollView.fullScroll(View.FOCUS_UP);
-            FancyToast.makeFancyToast(this, getResources().getString(R.string.kategoriya_saylan), 0, FancyToast.TYPE_ERROR, false).show();
+            FancyToast.makeFancyToast(this, getResources().getString(R.string.kategoriya_saylan), Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
             return false;
         } else if (nameInput.getText().toString().trim().equals("") && categoryIndex != 1) {
             // If ad name is empty give input text error ...
@@ -198,7 +199,7 @@ public class Badd extends AppCompatActivity {
             errorText.setError(getResources().getString(R.string.welayat_saylan));
             errorText.requestFocus();
             scrollView.fullScroll(View.FOCUS_UP);
-            FancyToast.makeFancyToast(this, getResources().getString(R.string.welayat_saylan), 0, FancyToast.TYPE_ERROR, false).show();
+            FancyToast.makeFancyToast(this, getResources().getString(R.string.welayat_saylan), Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
             return false;
         } else if (phoneInput.getText().toString().trim().equals("")) {
             // If ad phone is empty give input text error.

@@ -197,7 +197,7 @@ public class AppUtils {
     public static String getUserAgent(Context context) {
         // API 17 added a static getter. Older versions call the non-public WebSettings constructor
         // by reflection and fall back to a temporary WebView.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return WebSettings.getDefaultUserAgent(context);
         } else {
             try {

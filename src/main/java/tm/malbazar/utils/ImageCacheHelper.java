@@ -75,7 +75,7 @@ public class ImageCacheHelper {
     }
 
     public static boolean supportsExternalCacheDir() {
-        return Build.VERSION.SDK_INT >= 8;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     public static ImagePipelineConfig getPipelineConfig(Context context) {
