@@ -11,14 +11,14 @@ import app.screens.ListingDetailFragment;
 import tm.malbazar.R;
 
 /**
- * This works like AdClickListener but for AdsAdapter2 holders. It reads the position at click time
+ * This works like AdClickListener but for HomeAdsAdapter holders. It reads the position at click time
  * because holders are rebound.
  */
 class AdListClickListener implements View.OnClickListener {
-    final AdsAdapter2.AdViewHolder holder;
-    final AdsAdapter2 adapter;
+    final HomeAdsAdapter.AdViewHolder holder;
+    final HomeAdsAdapter adapter;
 
-    AdListClickListener(AdsAdapter2.AdViewHolder holder, AdsAdapter2 adapter) {
+    AdListClickListener(HomeAdsAdapter.AdViewHolder holder, HomeAdsAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -31,7 +31,7 @@ class BlogClickListener implements View.OnClickListener {
         // This skips clicks during removal or before layout, when there is no valid index into
         // blogs.
         if (position != RecyclerView.NO_POSITION) {
-            BlogDetailFragment ldf = new BlogDetailFragment();
+            BlogDetailFragment blogFragment = new BlogDetailFragment();
 
             Bundle args = new Bundle();
 
@@ -43,12 +43,12 @@ class BlogClickListener implements View.OnClickListener {
             args.putString("blogRead", adapter.blogs.get(position).getBlog_read());
             args.putString("blog_id", adapter.blogs.get(position).getBlog_id());
 
-            ldf.setArguments(args);
+            blogFragment.setArguments(args);
 
             FragmentTransaction ft = adapter.fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.sliding_in_left, R.anim.sliding_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            ft.replace(R.id.content_frame, ldf, ldf.getFragmentTitle());
-            ft.addToBackStack(ldf.getFragmentTitle());
+            ft.replace(R.id.content_frame, blogFragment, blogFragment.getFragmentTitle());
+            ft.addToBackStack(blogFragment.getFragmentTitle());
             ft.commit();
         }
     }

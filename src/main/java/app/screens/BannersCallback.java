@@ -6,8 +6,6 @@ import retrofit2.Response;
 
 import app.network.response.MediaResponse;
 
-import tm.malbazar.models.Banner;
-
 class BannersCallback implements Callback<MediaResponse>
 {
 
@@ -42,7 +40,7 @@ class BannersCallback implements Callback<MediaResponse>
                 for(int i=0; i<response.body().getMedia().size(); i++)
                 {
                     com.daimajia.slider.library.SliderTypes.BaseSliderView banner = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(homeFragment.getContext());
-                    banner.image("http://backend.example/mal/banner/" + ((Banner) response.body().getMedia().get(i)).getBannername());
+                    banner.image("http://backend.example/mal/banner/" + response.body().getMedia().get(i).getBannername());
 
                     homeFragment.homeSlider.addSlider(banner);
                 }

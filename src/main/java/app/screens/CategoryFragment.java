@@ -85,13 +85,13 @@ public class CategoryFragment extends BaseFragment implements BackHandler {
 
         @Override
         public CategoryData getItem(int i) {
-            return (CategoryData) categories.get(i);
+            return categories.get(i);
         }
 
         @Override
         public long getItemId(int i) {
             // The row position doubles as the id, so ids are not stable if the list changes.
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -29,8 +29,8 @@ public class ContactFragment extends BaseFragment implements BackHandler
      */
     final boolean validateMessage(){
 
-        String password = messageField.getText().toString().trim();
-        if(password.equals(""))
+        String message = messageField.getText().toString().trim();
+        if(message.equals(""))
         {
             messageField.setError(getResources().getString(R.string.contact_bos_goyman));
             messageField.requestFocus();

@@ -4,7 +4,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import app.api.ApiClient;
-import app.api.ApiService;
 import tm.malbazar.R;
 import tm.malbazar.utils.AppUtils;
 import tm.malbazar.utils.UserSessionManager;
@@ -24,21 +23,20 @@ class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        String publish = "1";
+        String liked = "1";
         String favori = AppUtils.getPreference("BILDIRIS_HALANDY", "bildiris_halandy", fragment.getActivity());
         // Any stored value other than "1" counts as unset, so the next tap stores "1".
         if (favori.equals("1")) {
             menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_white_24dp);
             AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "0", fragment.getActivity());
-            publish = "0";
+            liked = "0";
         } else {
             menu.findItem(R.id.action_haladym).setIcon(R.drawable.ic_thumb_up_black_24dp);
             AppUtils.savePreference("BILDIRIS_HALANDY", "bildiris_halandy", "1", fragment.getActivity());
-            publish = "1";
+            liked = "1";
         }
 
-        ApiService m = ApiClient.getService();
-        m.setFavorite(fragment.listingId, UserSessionManager.getInstance(fragment.getContext()).getUser().getUser_id(), publish).enqueue(new FavoriteCallback(this));
+        ApiClient.getService().setFavorite(fragment.listingId, UserSessionManager.getInstance(fragment.getContext()).getUser().getUser_id(), liked).enqueue(new FavoriteCallback(this));
 
 
         // Returning false lets the menu carry on with its normal handling of the click.

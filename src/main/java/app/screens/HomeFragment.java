@@ -18,7 +18,7 @@ import com.tomer.fadingtextview.FadingTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AdsAdapter2;
+import app.ads.HomeAdsAdapter;
 import app.api.ApiClient;
 import app.navigation.BackHandler;
 import app.navigation.BaseFragment;
@@ -34,7 +34,7 @@ import tm.malbazar.utils.UserSessionManager;
 public class HomeFragment extends BaseFragment implements BackHandler {
     public List<Advertisement> items;
     RecyclerView latestRecycler, vipRecycler;
-    AdsAdapter2 latestAdapter, vipAdapter;
+    HomeAdsAdapter latestAdapter, vipAdapter;
     ProgressBar progressBar;
     FadingTextView leftFadingText, rightFadingText;
     SliderLayout homeSlider;
@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment implements BackHandler {
         super.onViewCreated(view, savedInstanceState);
         // The title is the string stored under "action_bar_title".
         getActivity().setTitle(getArguments().getString("action_bar_title"));
-        // The cast fails unless e() returns a HomeActivity. A null button is skipped.
+        // The cast fails unless getActivity() returns a HomeActivity. A null button is skipped.
         FloatingActionButton floatingActionButton = ((HomeActivity) getActivity()).getFloatingActionButton();
         if (floatingActionButton != null)
             floatingActionButton.show();

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ads.AdsAdapter2;
+import app.ads.HomeAdsAdapter;
 import app.network.response.NotificationsResponse;
 
 class LatestAdsCallback implements Callback<NotificationsResponse>
@@ -38,7 +38,7 @@ class LatestAdsCallback implements Callback<NotificationsResponse>
             // Empty results keep the previous adapter; new rows are shown without photos.
             if(response.body().getNotifications().size()>0) {
                 homeFragment.latestAdapter =
-                        new AdsAdapter2(
+                        new HomeAdsAdapter(
                                 response.body().getNotifications(),
                                 homeFragment.getActivity(),
                                 homeFragment.getActivity().getSupportFragmentManager());

@@ -14,10 +14,10 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Follows the same path as the keyboard action: save the trimmed query, search, then drop
         // focus. Blank input does nothing.
-        String trim = owner.searchInput.getText().toString().trim();
-        if (!trim.equals("")) {
-            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.getContext());
-            owner.search(trim);
+        String query = owner.searchInput.getText().toString().trim();
+        if (!query.equals("")) {
+            AppUtils.savePreference("SEARCHED_TEXT", "query", query, owner.getContext());
+            owner.search(query);
             owner.searchInput.clearFocus();
         }
     }

@@ -18,11 +18,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (i != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        String trim = owner.searchInput.getText().toString().trim();
+        String query = owner.searchInput.getText().toString().trim();
         // Blank queries are consumed but neither saved nor sent.
-        if (!trim.equals("")) {
-            AppUtils.savePreference("SEARCHED_TEXT", "query", trim, owner.getContext());
-            owner.search(trim);
+        if (!query.equals("")) {
+            AppUtils.savePreference("SEARCHED_TEXT", "query", query, owner.getContext());
+            owner.search(query);
             owner.searchInput.clearFocus();
         }
         return true;

@@ -43,8 +43,8 @@ class SearchResultCallback implements Callback<NotificationsResponse> {
         if (response.body().getError()) {
             return;
         }
-        if (((NotificationsResponse)response.body()).getNotifications().size() > 0) {
-            owner.showResults(((NotificationsResponse)response.body()).getNotifications());
+        if (response.body().getNotifications().size() > 0) {
+            owner.showResults(response.body().getNotifications());
             return;
         }
         // The adapter is cleared, so results of an earlier search don't stay visible.

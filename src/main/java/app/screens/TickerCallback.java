@@ -35,8 +35,8 @@ class TickerCallback implements Callback<ProductListResponse>
 
                 // Languages other than "tm" and "ru" leave both fading texts unchanged.
                 String lang = LanguageHelper.getLanguage();
-                // Only the first item is used, cast to SideImages; any further items are ignored.
-                SideImages sideImages = (SideImages) response.body().getProducts().get(0);
+                // Only the first item is used; any further items are ignored.
+                SideImages sideImages = response.body().getProducts().get(0);
 
 
                 // The fading texts are chosen by the app language

@@ -14,18 +14,17 @@ import tm.malbazar.utils.FancyToast;
  */
 class UpdateCallback implements Callback<StatusMessageResponse> {
     /**
-     * This holds the click listener, not a fragment; the toast context comes from the listener's
-     * own fragment field.
+     * The toast context comes from the listener's own fragment field.
      */
-    final PublishClickListener fragment;
+    final PublishClickListener listener;
 
-    UpdateCallback(PublishClickListener fragment) {
-        this.fragment = fragment;
+    UpdateCallback(PublishClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
-        FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), "Update error!", Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
+        FancyToast.makeFancyToast(listener.blogDetailFragment.getContext(), "Update error!", Toast.LENGTH_SHORT, FancyToast.TYPE_ERROR, false).show();
     }
 
     @Override
@@ -34,7 +33,7 @@ class UpdateCallback implements Callback<StatusMessageResponse> {
         // Only success shows a toast, with the server's message. A null body or error flag shows
         // nothing.
         if ((apiResponse = response.body()) != null && !apiResponse.getError()) {
-            FancyToast.makeFancyToast(fragment.blogDetailFragment.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false).show();
+            FancyToast.makeFancyToast(listener.blogDetailFragment.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false).show();
         }
     }
 }

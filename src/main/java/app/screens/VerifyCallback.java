@@ -41,15 +41,15 @@ class VerifyCallback implements Callback<DetailResponse> {
         if (!response.body().getError()) {
             // On "1": shows the success toast, stores the returned user, starts HomeActivity, then
             // finishes the current screen.
-            if (((DetailResponse)response.body()).getMessage().equals("1")) {
+            if (response.body().getMessage().equals("1")) {
                 FancyToast.makeFancyToast(this.owner.owner.getActivity(), this.owner.owner.getResources().getString(R.string.telefon_belginiz_tassyklandy), Toast.LENGTH_LONG, FancyToast.TYPE_SUCCESS, false).show();
                 // The user is stored before HomeActivity starts.
-                UserSessionManager.getInstance(this.owner.owner.getActivity()).saveUser(((DetailResponse)response.body()).getDetail());
+                UserSessionManager.getInstance(this.owner.owner.getActivity()).saveUser(response.body().getDetail());
                 Intent intent = new Intent(this.owner.owner.getActivity(), HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.owner.owner.startActivity(intent);
                 this.owner.owner.getActivity().finish();
-            } else if (((DetailResponse)response.body()).getMessage().equals("2")) {
+            } else if (response.body().getMessage().equals("2")) {
                 Toast.makeText(this.owner.owner.getActivity(), this.owner.owner.getResources().getString(R.string.dogrulama_kody_nadogry), Toast.LENGTH_LONG).show();
             }
         }

@@ -8,7 +8,6 @@ import retrofit2.Response;
 
 import app.network.response.FeedResponse;
 import tm.malbazar.R;
-import tm.malbazar.models.AppVersion;
 import tm.malbazar.utils.AppUtils;
 
 class VersionCheckCallback implements Callback<FeedResponse> {
@@ -28,7 +27,7 @@ class VersionCheckCallback implements Callback<FeedResponse> {
     public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
         try {
             if (response.body() != null && response.body().getFeed().size() > 0) {
-                String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
+                String version_name = response.body().getFeed().get(0).getVersion_name();
                 System.out.println(version_name);
                 String versionName = owner.getContext().getPackageManager().getPackageInfo(owner.getActivity().getPackageName(), 0).versionName;
                 // Versions compare part by part as numbers. For example, "1.10" beats "1.9.5".

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ads.AdsAdapter2;
+import app.ads.HomeAdsAdapter;
 import app.network.response.NotificationsResponse;
 
 class VipAdsCallback implements Callback<NotificationsResponse>
@@ -37,7 +37,7 @@ class VipAdsCallback implements Callback<NotificationsResponse>
             if(response.body().getNotifications().size()>0)
             {
                 homeFragment.vipAdapter =
-                        new AdsAdapter2(
+                        new HomeAdsAdapter(
                                 response.body().getNotifications(),
                                 homeFragment.getActivity(),
                                 homeFragment.getActivity().getSupportFragmentManager());

@@ -26,22 +26,22 @@ class VisibilityToggleCallback implements Callback<NotificationsResponse> {
     }
 
     public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
-        Toast makeFancyToast;
+        Toast toast;
         // A null body is reported with the same message as a connection failure.
         if (response.body() != null) {
-            if (((NotificationsResponse)response.body()).getMessage().equals("1")) {
+            if (response.body().getMessage().equals("1")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_white_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanjylara açyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
-            } else if (((NotificationsResponse)response.body()).getMessage().equals("0")) {
+                toast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanjylara açyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_SUCCESS, false);
+            } else if (response.body().getMessage().equals("0")) {
                 this.owner.menu.findItem(R.id.action_visible).setIcon(R.drawable.ic_visibility_off_black_24dp);
-                makeFancyToast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanyjylara ýapyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false);
+                toast = FancyToast.makeFancyToast(this.owner.fragment.getActivity(), "Bildiriş ulanyjylara ýapyldy!", Toast.LENGTH_SHORT, FancyToast.TYPE_WARNING, false);
             } else {
                 return;
             }
         } else {
-            makeFancyToast = Toast.makeText(this.owner.fragment.getActivity(), this.owner.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
+            toast = Toast.makeText(this.owner.fragment.getActivity(), this.owner.fragment.getResources().getString(R.string.internete_baglanmady), Toast.LENGTH_LONG);
         }
-        // Reached only by the "1", "0" and null-body paths, each of which sets makeFancyToast.
-        makeFancyToast.show();
+        // Reached only by the "1", "0" and null-body paths, each of which sets toast.
+        toast.show();
     }
 }

@@ -33,10 +33,8 @@ public class LevelDrawable extends Drawable {
 
     @Override
     protected boolean onLevelChange(int level) {
-        double levelValue = (double) level;
-        Double.isNaN(levelValue);
         // Drawable levels run from 0 to 10000; report them as a percentage.
-        int percent = (int) ((levelValue / 10000.0d) * 100.0d);
+        int percent = (int) ((level / 10000.0d) * 100.0d);
         // Example: level 2500 reports 25, and 9999 truncates to 99. A null listener is allowed.
         if (this.listener != null) {
             this.listener.onLevelChanged(percent);

@@ -142,7 +142,6 @@ public class AddBlog extends AppCompatActivity {
         // Only request code 2000 with RESULT_OK and non-null data is handled.
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null) {
             ArrayList<Image> images = data.getParcelableArrayListExtra("images");
-            StringBuffer stringBuffer = new StringBuffer();
             int size = images.size();
 
             for (int i = 0; i < size; i++) {

@@ -36,12 +36,12 @@ class LimitCheckCallback implements Callback<DetailResponse> {
             if (response.body() != null) {
                 // "LIMIT_OVER" offers logout and "LIMIT_NOT_OVER" opens Badd. Any other message
                 // does nothing, and a null message throws into the catch below.
-                if (((DetailResponse) response.body()).getMessage().equals("LIMIT_OVER")) {
+                if (response.body().getMessage().equals("LIMIT_OVER")) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                     alertDialogBuilder.setMessage(this.activity.getResources().getString(R.string.bildiris_gosma_sanynyz_doldy)).setTitle(this.activity.getResources().getString(R.string.telefon_belginizi_tassyklan)).setPositiveButton(this.activity.getResources().getString(R.string.logout), new LimitOverConfirmListener(this));
                     alertDialogBuilder.setNegativeButton(this.activity.getResources().getString(R.string.hazir_dal), new LimitOverDismissListener(this));
                     alertDialogBuilder.create().show();
-                } else if (((DetailResponse) response.body()).getMessage().equals("LIMIT_NOT_OVER")) {
+                } else if (response.body().getMessage().equals("LIMIT_NOT_OVER")) {
                     this.activity.startActivity(new Intent(this.activity, Badd.class));
                 }
             } else {

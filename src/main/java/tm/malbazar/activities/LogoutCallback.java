@@ -42,7 +42,7 @@ class LogoutCallback implements Callback<DetailResponse> {
         this.progressDialog.dismiss();
         if (response.body() != null) {
             // When the server reports an error, nothing is shown and the local session is kept.
-            if (!((DetailResponse) response.body()).getError()) {
+            if (!response.body().getError()) {
                 // Cleared before the restart below, so the new HomeActivity finds no stored user.
                 UserSessionManager.getInstance(this.activity.getApplicationContext()).clearSession();
                 Menu nav_Menu = ((NavigationView) this.activity.findViewById(R.id.nav_view)).getMenu();

@@ -8,7 +8,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.network.response.FeedResponse;
-import tm.malbazar.models.AppVersion;
 
 final class ShareAppCallback implements Callback<FeedResponse> {
 
@@ -24,7 +23,7 @@ final class ShareAppCallback implements Callback<FeedResponse> {
             // The share sheet opens only when the feed request succeeds with at least one item.
             // Network failures do nothing.
             if (response.body() != null && response.body().getFeed().size() > 0) {
-                ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
+                response.body().getFeed().get(0).getVersion_name();
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

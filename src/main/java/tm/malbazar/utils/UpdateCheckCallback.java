@@ -10,7 +10,6 @@ import retrofit2.Response;
 
 import app.network.response.FeedResponse;
 import tm.malbazar.R;
-import tm.malbazar.models.AppVersion;
 import tm.malbazar.startup.StartupApp;
 
 final class UpdateCheckCallback implements Callback<FeedResponse> {
@@ -27,7 +26,7 @@ final class UpdateCheckCallback implements Callback<FeedResponse> {
         try {
             // An empty body or empty feed does nothing. Only the first feed item is read.
             if (response.body() != null && response.body().getFeed().size() > 0) {
-                String version_name = ((AppVersion) response.body().getFeed().get(0)).getVersion_name();
+                String version_name = response.body().getFeed().get(0).getVersion_name();
                 String curr_version_name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
                 // Versions compare part by part as numbers; for example, "2" is newer than "1.10".

@@ -54,16 +54,15 @@ public class UserSessionManager {
      * @return User object having all safe data from server
      */
     public User getUser() {
-        String user_nick = prefs.getString(key_userid, null);
+        String user_id = prefs.getString(key_userid, null);
         String user_email = prefs.getString(key_useremail, null);
-        String user_facebook = prefs.getString(key_username, null);
-        String user_twitter = prefs.getString(key_usertelefon, null);
-        String user_youtube = prefs.getString(key_userlevel, null);
-        String user_status = prefs.getString(key_usertype, null);
+        String user_name = prefs.getString(key_username, null);
+        String user_telefon = prefs.getString(key_usertelefon, null);
+        String user_level = prefs.getString(key_userlevel, null);
+        String user_type = prefs.getString(key_usertype, null);
 
-        // Arguments follow the stored keys in order: id, name, email, telefon, level, type. The
-        // local variable names do not match their keys.
-        return new User(user_nick, user_facebook, user_email, user_twitter, user_youtube, user_status);
+        // Arguments follow the stored keys in order: id, name, email, telefon, level, type.
+        return new User(user_id, user_name, user_email, user_telefon, user_level, user_type);
     }
 
     /**

@@ -31,7 +31,7 @@ import tm.malbazar.models.Advertisement;
 import tm.malbazar.utils.AppUtils;
 import tm.malbazar.utils.UserSessionManager;
 
-public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> {
+public class HomeAdsAdapter extends RecyclerView.Adapter<HomeAdsAdapter.AdViewHolder> {
 
     private Context context;
     List<Advertisement> ads;
@@ -41,7 +41,7 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
 
-    public AdsAdapter2(List<Advertisement> ads, Context context, FragmentManager fragmentManager) {
+    public HomeAdsAdapter(List<Advertisement> ads, Context context, FragmentManager fragmentManager) {
         this.ads = ads;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -155,8 +155,7 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
     @Override
     public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_cardview, parent, false);
-        AdViewHolder AdViewHolder = new AdViewHolder(view);
-        return AdViewHolder;
+        return new AdViewHolder(view);
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
@@ -190,7 +189,7 @@ public class AdsAdapter2 extends RecyclerView.Adapter<AdsAdapter2.AdViewHolder> 
             readCount = itemView.findViewById(R.id.bildirisGoruldi);
 
 
-            itemView.setOnClickListener(new AdListClickListener(this, AdsAdapter2.this));
+            itemView.setOnClickListener(new AdListClickListener(this, HomeAdsAdapter.this));
         }
     }
 
