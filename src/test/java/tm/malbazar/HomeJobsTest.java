@@ -72,7 +72,7 @@ import tm.malbazar.startup.StartupApp;
 import tm.malbazar.utils.AppUtils;
 import tm.malbazar.utils.LanguageHelper;
 
-/** Issue 7: start-up, the home screen, the drawer, the bottom bar, back, the update check, no connection. */
+/** Start-up, the home screen, the drawer, the bottom bar, back, the update check, no connection. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Rule

@@ -63,7 +63,7 @@ import app.views.RemoteImageView;
 import tm.malbazar.activities.HomeActivity;
 import tm.malbazar.utils.AppUtils;
 
-/** Issue 8: categories, category tabs, ad cards, ad detail, photo viewer and search, from the app's start. */
+/** Categories, category tabs, ad cards, ad detail, photo viewer and search, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
     @Rule

@@ -75,7 +75,7 @@ public class SettingsJobsTest {
     public void photosSwitchAndRowTurnListImagesOnAndOff() throws Exception {
         // An ad of the signed-in user's own, with one photo, so "my ads" has a row with an image.
         User user = Host.signIn("99364111222");
-        String adId = ApiClient.getService().createAd(24, "Photo switch ad", "<p>issue 12</p>", "", 30, 1, "",
+        String adId = ApiClient.getService().createAd(24, "Photo switch ad", "<p>Photo switch</p>", "", 30, 1, "",
                 "+993 64 111222", "", user.getUser_id()).execute().body().getNotifications().get(0).getAds_id();
         ApiClient.getService().uploadAdPhoto(MultipartBody.Part.createFormData("image", adId + "-1.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), new byte[] {1, 2, 3}))).execute();
